@@ -1,0 +1,7 @@
+package com.next.waywishfulworker.evenbus;
+
+/**
+ * No payload; subscribers act on receiving this type alone.
+ */
+public class RefreshMyOrderEven {
+}
