@@ -210,7 +210,7 @@ public class OrderHallFragment extends BaseFragment {
         allHallOrderAdapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                startActivity(new Intent(getContext(), OrderDetailActivity.class).putExtra("id", orderDataBeans.get(position).getId()));
+                startActivity(new Intent(getContext(), OrderDetailActivity.class).putExtra("id", allHallOrderAdapter.getDatas().get(position).getId()));
             }
         });
         state = STATE_NORMAL;

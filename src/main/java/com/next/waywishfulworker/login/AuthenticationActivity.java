@@ -135,8 +135,8 @@ public class AuthenticationActivity extends BaseActivity {
         }
         title.setText("身份认证");
         title2.setText("退出登录");
-        // Phone number passed by the caller. It is sent as the "mobile" parameter on submit.
-        mobile = getIntent().getStringExtra("mobile");
+        // Phone number kept in ApplicationValues.phone. It is sent as the "mobile" parameter on submit.
+        mobile = ApplicationValues.phone;
     }
 
     @Override

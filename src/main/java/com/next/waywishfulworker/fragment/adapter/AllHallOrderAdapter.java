@@ -43,9 +43,9 @@ public class AllHallOrderAdapter extends SimpleAdapter<DataBean> {
             holder.getTextView(R.id.tv_description).setText(item.getWork_content());
             // 按钮只在 is_real 为 "1" 且用户类型包含当前类型时显示
             if (ApplicationValues.is_real.equals("1")){
-                // getType_id() is checked with contains(curtype_id), so any type list that
+                // getType_id() is checked with contains(mytype_id), so any type list that
                 // includes the current type counts as a match.
-                if (ApplicationValues.userinfo.getType_id().contains(ApplicationValues.curtype_id)){
+                if (ApplicationValues.userinfo.getType_id().contains(ApplicationValues.mytype_id)){
                     holder.getTextView(R.id.tv_bottom_button).setVisibility(View.VISIBLE);
                 }else {
                     holder.getTextView(R.id.tv_bottom_button).setVisibility(View.GONE);

@@ -1,0 +1,15 @@
+// Stand-in for PictureSelector's config.PictureMimeType: the image kind and the kind of a mime type.
+package com.luck.picture.lib.config;
+
+public final class PictureMimeType {
+    public static int ofImage() {
+        return 1;
+    }
+
+    /** 1 image, 2 video, 3 audio. */
+    public static int pictureToVideo(String pictureType) {
+        if (pictureType != null && pictureType.startsWith("video")) return 2;
+        if (pictureType != null && pictureType.startsWith("audio")) return 3;
+        return 1;
+    }
+}
