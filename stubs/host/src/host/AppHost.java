@@ -27,6 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 public final class AppHost {
 
     public static final List<Activity> started = new ArrayList<>();
+    private static final List<ActivityController<?>> controllers = new ArrayList<>();
 
     private AppHost() {
     }
@@ -64,6 +65,7 @@ public final class AppHost {
     public static <T extends Activity> T launch(Class<T> cls, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
         started.add(controller.get());
+        controllers.add(controller);
         return controller.get();
     }
 
@@ -94,6 +96,19 @@ public final class AppHost {
             }
         }
         return null;
+    }
+
+    /** Closes every activity started so far, as the system does when the app's task ends. */
+    public static void closeAll() {
+        for (int i = controllers.size() - 1; i >= 0; i--) {
+            try {
+                controllers.get(i).pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already paused or destroyed by the app itself
+            }
+        }
+        controllers.clear();
+        started.clear();
     }
 
     private static void sleep() {
