@@ -339,7 +339,7 @@ public class StubServer {
                         .map(e -> map("id", e.getKey(), "name", e.getValue()[0])).collect(Collectors.toList()));
             case "worker/Login/filters":
             case "worker/Index/filters":
-                return reply(200, "成功", types.entrySet().stream().filter(e -> e.getValue()[1].equals(r.s("pid")))
+                return reply(200, "成功", types.entrySet().stream().filter(e -> !e.getValue()[1].equals("0") && e.getValue()[1].equals(r.s("pid")))
                         .map(e -> map("id", e.getKey(), "t_name", e.getValue()[0])).collect(Collectors.toList()));
             case "worker/Index/city": {
                 String parent = r.s("type").equals("0") ? "0" : r.s("parent_id");

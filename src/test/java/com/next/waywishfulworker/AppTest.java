@@ -13,6 +13,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import host.AppHost;
@@ -63,6 +64,7 @@ public abstract class AppTest {
         View view = activity.findViewById(id);
         assertTrue("no view " + id, view != null);
         view.performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     protected static void type(Activity activity, int id, String text) {

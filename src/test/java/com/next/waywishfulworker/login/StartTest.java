@@ -2,6 +2,7 @@ package com.next.waywishfulworker.login;
 
 import com.next.waywishfulworker.AppTest;
 import com.next.waywishfulworker.MainActivity;
+import com.next.waywishfulworker.http.ApplicationValues;
 
 import org.junit.Test;
 
@@ -13,6 +14,7 @@ import static org.junit.Assert.assertEquals;
 public class StartTest extends AppTest {
 
     private Class<?> startReaches() {
+        ApplicationValues.token = "";
         AppHost.launch(SplashActivity.class, null);
         for (int i = 0; i < 8; i++) {
             AppHost.run(500);
@@ -30,5 +32,9 @@ public class StartTest extends AppTest {
     public void savedLoginRoutesByRealNameState() throws Exception {
         saveLogin("13800000001");
         assertEquals(MainActivity.class, startReaches());
+        for (int real : new int[]{0, 2, 3}) {
+            server.setReal("13800000001", real);
+            assertEquals(real == 3 ? MainActivity.class : AuthenticationActivity.class, startReaches());
+        }
     }
 }
