@@ -190,6 +190,7 @@ public class HallTest extends AppTest {
         row(rv, 2).performClick();
         Activity d = reach(OrderDetailActivity.class);
         assertTrue(AppHost.await(() -> text(d, R.id.tv_order_number).equals("DD20240001"), 5000));
+        assertEquals("139****0101", text(d, R.id.tv_phone));
         RecyclerView workers = d.findViewById(R.id.recycler_workers);
         count(workers, 2);
         assertEquals("水电工: 等待接单 还差1人 所需要2人", ((TextView) row(workers, 0).findViewById(R.id.tv_wokers)).getText().toString());
