@@ -6,7 +6,10 @@
 package host;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 
 import com.next.waywishfulworker.http.ApplicationValues;
@@ -61,8 +64,27 @@ public final class AppHost {
         return condition.getAsBoolean();
     }
 
-    /** Starts an activity as the system would, resumed and visible. */
+    /**
+     * Starts an activity as the system would, resumed and visible. A singleTask activity that is
+     * still live gets the intent instead (onNewIntent), and the live activities above it are finished.
+     */
+    @SuppressWarnings("unchecked")
     public static <T extends Activity> T launch(Class<T> cls, Intent intent) {
+        for (int i = started.size() - 1; i >= 0 && singleTask(cls); i--) {
+            Activity a = started.get(i);
+            if (cls.isInstance(a) && !a.isFinishing()) {
+                for (Activity above : started.subList(i + 1, started.size())) {
+                    if (!above.isFinishing()) {
+                        above.finish();
+                        ActivityController<?> c = controller(above);
+                        c.pause().stop().destroy();
+                        controllers.remove(c);
+                    }
+                }
+                ((ActivityController<T>) controller(a)).newIntent(intent == null ? new Intent() : intent);
+                return cls.cast(a);
+            }
+        }
         ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
         started.add(controller.get());
         controllers.add(controller);
@@ -96,6 +118,19 @@ public final class AppHost {
             }
         }
         return null;
+    }
+
+    private static boolean singleTask(Class<?> cls) {
+        try {
+            return RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(new ComponentName(
+                    RuntimeEnvironment.getApplication(), cls), 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TASK;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    private static ActivityController<?> controller(Activity activity) {
+        return controllers.stream().filter(c -> c.get() == activity).findFirst().orElseThrow();
     }
 
     /** Closes every activity started so far, as the system does when the app's task ends. */

@@ -29,6 +29,8 @@ import java.time.*;
 import java.time.format.DateTimeFormatter;
 import java.util.*;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -88,6 +90,7 @@ public class StubServer {
     final Random random = new Random();
     private HttpServer http;
     private Hall hall;
+    private ScheduledExecutorService repush;
 
     public StubServer() {
         try {
@@ -141,6 +144,16 @@ public class StubServer {
         hall = new Hall(wsPort);
         hall.start();
         if (!hall.started.await(10, TimeUnit.SECONDS)) throw new IOException("websocket did not start");
+        // Like the real back end, each connection's hall is pushed again at an interval, besides on changes.
+        long every = Long.parseLong(settings.getProperty("hall_push_seconds"));
+        repush = Executors.newSingleThreadScheduledExecutor();
+        repush.scheduleWithFixedDelay(() -> {
+            try {
+                pushAll();
+            } catch (RuntimeException e) {
+                System.out.println("[stubserver] push: " + e);
+            }
+        }, every, every, TimeUnit.SECONDS);
     }
 
     public int httpPort() {
@@ -152,6 +165,7 @@ public class StubServer {
     }
 
     public void stop() throws InterruptedException {
+        repush.shutdownNow();
         http.stop(0);
         hall.stop(1000);
     }

@@ -19,6 +19,11 @@ import org.robolectric.shadows.ShadowToast;
 import host.AppHost;
 import stubserver.StubServer;
 
+import java.net.URL;
+import java.util.List;
+
+import javax.imageio.ImageIO;
+
 import static org.junit.Assert.assertTrue;
 
 /** Base of the app's tests: a fresh server stand-in on free ports and the app's values as at a first start. */
@@ -69,6 +74,14 @@ public abstract class AppTest {
 
     protected static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /** True when every file that the server received decodes as an image. */
+    protected static boolean images(List<String> paths) throws Exception {
+        for (String path : paths) {
+            if (ImageIO.read(new URL(ApplicationValues.URL + path)) == null) return false;
+        }
+        return !paths.isEmpty();
     }
 
     /** Waits until the app shows a toast with this text. */

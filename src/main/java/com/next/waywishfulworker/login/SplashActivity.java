@@ -116,6 +116,8 @@ public class SplashActivity extends BaseActivity {
                   startActivity(new Intent(SplashActivity.this, AuthenticationActivity.class));
               }else if (ApplicationValues.is_real.equals("2")){
                   startActivity(new Intent(SplashActivity.this, AuthenticationActivity.class));
+              }else if (StringUtils.isEmpty(ApplicationValues.token)){
+                  return; // no saved login: the handler opens the login screen
               }else {
                   startActivity(new Intent(SplashActivity.this, MainActivity.class));
               }

@@ -114,7 +114,7 @@ public class PersonalInformationActivity extends BaseActivity {
 
     /**
      * Any EvenBusInfor posted while registered lands here, including the one up_http posts after a
-     * successful upload.
+     * successful upload, which carries the name already shown.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(EvenBusInfor infor) {
@@ -284,7 +284,7 @@ public class PersonalInformationActivity extends BaseActivity {
                 Logger.json(Instance.gson.toJson(bean));
                 Log.e("修改信息", Instance.gson.toJson(bean));
                 if (bean.code == 200) {
-                    EventBus.getDefault().post(new EvenBusInfor(""));
+                    EventBus.getDefault().post(new EvenBusInfor(username.getText().toString()));
                 } else {
                     ToastUtil.show(bean.msg);
                 }

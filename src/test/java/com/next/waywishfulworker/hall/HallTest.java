@@ -130,20 +130,18 @@ public class HallTest extends AppTest {
     }
 
     @Test
-    public void newOrderSoundsWhenSwitchedOnAndShowsOnTheNextPush() throws Exception {
+    public void newOrderIsSpokenOnceWhenSwitchedOnAndShowsOnTheNextPush() throws Exception {
         RecyclerView rv = hall("6 3 1");
         ShadowTextToSpeech tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
+        server.addOrder(390, 11, 1, "100", 1, "另一城市");
         int first = server.addOrder(380, 11, 1, "100", 1, "换灯泡");
-        assertTrue(AppHost.await(() -> "您有新的订单".equals(tts.getLastSpokenText()), 5000));
-        assertEquals("6 3 1", ids(rv));
-        server.setReal("13800000002", 3);
         rows(rv, first + " 6 3 1");
-        tts.clearLastSpokenText();
+        AppHost.run(3500);
+        assertEquals("[您有新的订单]", tts.getSpokenTextList().toString());
         ApplicationValues.mIsChecked = false;
         int second = server.addOrder(380, 11, 1, "100", 1, "换插座");
-        server.setReal("13800000002", 3);
         rows(rv, second + " " + first + " 6 3 1");
-        assertNull(tts.getLastSpokenText());
+        assertEquals(1, tts.getSpokenTextList().size());
     }
 
     @Test

@@ -19,6 +19,7 @@ import com.next.waywishfulworker.http.ApplicationValues;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -160,6 +161,7 @@ public class RegisterTest extends AppTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void authenticationNeedsEachFieldAndSendsThreePhotosAlone() throws Exception {
         ApplicationValues.phone = "13800000003";
         Activity a = AppHost.launch(AuthenticationActivity.class, null);
@@ -171,5 +173,6 @@ public class RegisterTest extends AppTest {
         click(a, R.id.bt_commit);
         StubServer.User u = server.user("13800000003");
         assertTrue(AppHost.await(() -> u.isReal == 3 && u.realFiles.size() == 3, 10000));
+        assertTrue(images(u.realFiles));
     }
 }

@@ -1,7 +1,12 @@
 package com.next.waywishfulworker.login;
 
+import android.app.Activity;
+
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.next.waywishfulworker.AppTest;
 import com.next.waywishfulworker.MainActivity;
+import com.next.waywishfulworker.R;
 import com.next.waywishfulworker.http.ApplicationValues;
 
 import org.junit.Test;
@@ -9,6 +14,7 @@ import org.junit.Test;
 import host.AppHost;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** Job 1: the start restores the saved login and routes by the worker's state. */
 public class StartTest extends AppTest {
@@ -23,18 +29,33 @@ public class StartTest extends AppTest {
         return AppHost.top().getClass();
     }
 
-    @Test
-    public void noSavedLoginReachesLogin() {
-        assertEquals(LoginActvity.class, startReaches());
+    private static long mains() {
+        return AppHost.started.stream().filter(a -> a instanceof MainActivity && !a.isFinishing()).count();
     }
 
     @Test
-    public void savedLoginRoutesByRealNameState() throws Exception {
+    public void noSavedLoginReachesLoginAloneThenOneMainScreen() {
+        assertEquals(LoginActvity.class, startReaches());
+        assertEquals("no main screen under the login", 0, mains());
+        Activity login = AppHost.top();
+        type(login, R.id.phone, "13800000001");
+        type(login, R.id.pswd, "123456");
+        click(login, R.id.sure);
+        assertTrue(AppHost.await(() -> AppHost.follow() != null, 5000));
+        RecyclerView hall = AppHost.top().findViewById(R.id.recyclerView);
+        assertTrue(AppHost.await(() -> hall.getAdapter().getItemCount() == 3, 8000));
+        assertEquals(1, mains());
+    }
+
+    @Test
+    public void savedLoginRoutesByRealNameStateToOneMainScreen() throws Exception {
         saveLogin("13800000001");
         assertEquals(MainActivity.class, startReaches());
+        assertEquals(1, mains());
         for (int real : new int[]{0, 2, 3}) {
             server.setReal("13800000001", real);
             assertEquals(real == 3 ? MainActivity.class : AuthenticationActivity.class, startReaches());
         }
+        assertEquals(1, mains());
     }
 }

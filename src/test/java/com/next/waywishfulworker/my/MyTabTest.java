@@ -132,9 +132,6 @@ public class MyTabTest extends AppTest {
         assertTrue(sound.isChecked());
         sound.performClick();
         assertFalse(ApplicationValues.mIsChecked);
-        ApplicationValues.mIsChecked = true;
-        AppHost.launch(MainActivity.class, null);
-        assertFalse(ApplicationValues.mIsChecked);
         click(set, R.id.logout);
         assertTrue(main.isFinishing());
         assertEquals(LoginActvity.class, AppHost.follow().getClass());
@@ -145,6 +142,9 @@ public class MyTabTest extends AppTest {
             AppHost.follow();
         }
         assertEquals(LoginActvity.class, AppHost.top().getClass());
+        ApplicationValues.mIsChecked = true;
+        AppHost.launch(MainActivity.class, null);
+        assertFalse("the next main screen reads the saved switch", ApplicationValues.mIsChecked);
     }
 
     @Test

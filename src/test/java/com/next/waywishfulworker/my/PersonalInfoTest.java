@@ -18,10 +18,12 @@ import com.next.waywishfulworker.utils.MD5Utils;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.util.Collections;
 
 import javax.imageio.ImageIO;
 
@@ -51,6 +53,7 @@ public class PersonalInfoTest extends AppTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void profileShownAndAvatarUploaded() throws Exception {
         Activity a = info(W);
         assertEquals("张师傅 张三 水电工,木工 北京市东城区 修改提现密码", text(a, R.id.username) + " " + text(a, R.id.tv_real_name)
@@ -62,6 +65,9 @@ public class PersonalInfoTest extends AppTest {
         ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", png);
         shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
         assertTrue(AppHost.await(() -> !server.user(W).img.isEmpty(), 5000));
+        assertTrue(images(Collections.singletonList(server.user(W).img)));
+        AppHost.run(500);
+        assertEquals("the upload keeps the name", "张师傅", text(a, R.id.username));
     }
 
     @Test

@@ -26,6 +26,7 @@ import com.next.waywishfulworker.http.ApplicationValues;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
@@ -138,6 +139,7 @@ public class MyOrderTest extends AppTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void finishServiceWithUpToTwelvePhotos() throws Exception {
         MyOrderActivity screen = open(orders(R.id.tv_startorder, 5), 2, MyOrderActivity.class);
         assertTrue(shows(screen, R.id.tv_work_done, "服务完成"));
@@ -160,6 +162,7 @@ public class MyOrderTest extends AppTest {
         assertTrue(AppHost.await(() -> screen.isFinishing(), 10000));
         assertEquals("已完成", server.grab(3).status);
         assertEquals(12, server.grab(3).pictures.size());
+        assertTrue(images(server.grab(3).pictures));
     }
 
     private static void pick(Activity screen, RecyclerView grid, int source, Intent result) {
@@ -199,6 +202,7 @@ public class MyOrderTest extends AppTest {
         assertNull(AppHost.follow());
         show(list, R.id.tv_allorder, 10);
         assertEquals("已完成/-/- 已转钱/-/- 客户已取消/-/-", desc(list, 0) + " " + desc(list, 5) + " " + desc(list, 6));
+        row(list, 5).findViewById(R.id.llo_root).performClick();
         row(list, 6).findViewById(R.id.llo_root).performClick();
         assertTrue(toastShown("客户已取消"));
         assertNull(AppHost.follow());

@@ -116,7 +116,7 @@ public class AllOrderStateAdapter extends SimpleAdapter<MyOrders.DataBean> {
                     }else if (item.getSra().equals("1")) {
                         ToastUtil.show("请上传图片！");
                     }else {
-                        if (!item.getStatus().equals("已转钱")){
+                        if (!item.getStatus().equals("")){
                             context.startActivity(new Intent(context, MyOrderActivity.class)
                                     .putExtra("id", item.getId())
                                     .putExtra("status", item.getStatus()));
@@ -145,7 +145,7 @@ public class AllOrderStateAdapter extends SimpleAdapter<MyOrders.DataBean> {
         });
         // Tapping the row sets pid, type_id and sra first, then picks the screen by status.
         // Accepted with sra "1" is passed on as "服务中", not the raw status. "客户已取消" only toasts,
-        // and "已转钱" opens nothing.
+        // and an empty status (shown as "已转钱") opens nothing.
         holder.getView(R.id.llo_root).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -171,7 +171,7 @@ public class AllOrderStateAdapter extends SimpleAdapter<MyOrders.DataBean> {
                 }else  if (item.getStatus().equals("客户已取消")){
                     ToastUtil.show("客户已取消");
                 } else {
-                    if (!item.getStatus().equals("已转钱")){
+                    if (!item.getStatus().equals("")){
                         context.startActivity(new Intent(context, MyOrderActivity.class)
                                 .putExtra("id", item.getId())
                                 .putExtra("status", item.getStatus()));
