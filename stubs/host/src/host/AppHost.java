@@ -70,7 +70,8 @@ public final class AppHost {
      */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T launch(Class<T> cls, Intent intent) {
-        for (int i = started.size() - 1; i >= 0 && singleTask(cls); i--) {
+        boolean singleTask = singleTask(cls);
+        for (int i = started.size() - 1; singleTask && i >= 0; i--) {
             Activity a = started.get(i);
             if (cls.isInstance(a) && !a.isFinishing()) {
                 for (Activity above : started.subList(i + 1, started.size())) {
