@@ -58,6 +58,7 @@ public class MyOrderTest extends AppTest {
 
     private RecyclerView show(RecyclerView list, int tabId, int n) {
         tab.findViewById(tabId).performClick();
+        assertTrue("the tab's reload has answered", AppHost.await(() -> !ShadowDialog.getLatestDialog().isShowing(), 5000));
         assertTrue(rows(list, n));
         return list;
     }
