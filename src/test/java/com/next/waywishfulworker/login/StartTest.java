@@ -29,8 +29,12 @@ public class StartTest extends AppTest {
         return AppHost.top().getClass();
     }
 
+    private static long live(Class<?> cls) {
+        return AppHost.started.stream().filter(a -> cls.isInstance(a) && !a.isFinishing()).count();
+    }
+
     private static long mains() {
-        return AppHost.started.stream().filter(a -> a instanceof MainActivity && !a.isFinishing()).count();
+        return live(MainActivity.class);
     }
 
     @Test
@@ -55,6 +59,7 @@ public class StartTest extends AppTest {
         for (int real : new int[]{0, 2, 3}) {
             server.setReal("13800000001", real);
             assertEquals(real == 3 ? MainActivity.class : AuthenticationActivity.class, startReaches());
+            assertEquals("one authentication screen", real == 3 ? 0 : 1, live(AuthenticationActivity.class));
         }
         assertEquals(1, mains());
     }
