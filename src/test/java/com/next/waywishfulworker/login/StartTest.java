@@ -33,14 +33,10 @@ public class StartTest extends AppTest {
         return AppHost.started.stream().filter(a -> cls.isInstance(a) && !a.isFinishing()).count();
     }
 
-    private static long mains() {
-        return live(MainActivity.class);
-    }
-
     @Test
     public void noSavedLoginReachesLoginAloneThenOneMainScreen() {
         assertEquals(LoginActvity.class, startReaches());
-        assertEquals("no main screen under the login", 0, mains());
+        assertEquals("no main screen under the login", 0, live(MainActivity.class));
         Activity login = AppHost.top();
         type(login, R.id.phone, "13800000001");
         type(login, R.id.pswd, "123456");
@@ -48,19 +44,19 @@ public class StartTest extends AppTest {
         assertTrue(AppHost.await(() -> AppHost.follow() != null, 5000));
         RecyclerView hall = AppHost.top().findViewById(R.id.recyclerView);
         assertTrue(AppHost.await(() -> hall.getAdapter().getItemCount() == 3, 8000));
-        assertEquals(1, mains());
+        assertEquals(1, live(MainActivity.class));
     }
 
     @Test
     public void savedLoginRoutesByRealNameStateToOneMainScreen() throws Exception {
         saveLogin("13800000001");
         assertEquals(MainActivity.class, startReaches());
-        assertEquals(1, mains());
+        assertEquals(1, live(MainActivity.class));
         for (int real : new int[]{0, 2, 3}) {
             server.setReal("13800000001", real);
             assertEquals(real == 3 ? MainActivity.class : AuthenticationActivity.class, startReaches());
             assertEquals("one authentication screen", real == 3 ? 0 : 1, live(AuthenticationActivity.class));
         }
-        assertEquals(1, mains());
+        assertEquals(1, live(MainActivity.class));
     }
 }
