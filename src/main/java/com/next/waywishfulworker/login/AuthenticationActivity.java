@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
-import android.os.Environment;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
@@ -29,6 +28,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.next.waywishfulworker.MainActivity;
+import com.next.waywishfulworker.MyApplication;
 import com.next.waywishfulworker.R;
 import com.next.waywishfulworker.bean.MyCenterBean;
 import com.next.waywishfulworker.bean.RegisterBean;
@@ -236,6 +236,9 @@ public class AuthenticationActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (compositeDisposable != null) {
+            compositeDisposable.dispose();
+        }
     }
 
     //选择图片来源（相册/相机）的底部弹窗
@@ -426,7 +429,9 @@ public class AuthenticationActivity extends BaseActivity {
      */
     @RequiresApi(api = Build.VERSION_CODES.N)
     private void compreFile() {
-        compositeDisposable = new CompositeDisposable();
+        if (compositeDisposable == null) {
+            compositeDisposable = new CompositeDisposable();
+        }
         compositeDisposable.add(Flowable.just(pathList)
                 .observeOn(Schedulers.io())
                 .map(new Function<List<String>, List<File>>() {
@@ -439,7 +444,7 @@ public class AuthenticationActivity extends BaseActivity {
                 .doOnError(new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
-
+                        ToastUtil.show("图片压缩失败");
                     }
                 }).onErrorResumeNext(Flowable.<List<File>>empty())
                 .subscribe(new Consumer<List<File>>() {
@@ -462,7 +467,7 @@ public class AuthenticationActivity extends BaseActivity {
      * Returns the same path whether mkdirs created the folder or it already existed.
      */
     public static String getPath() {
-        String path = Environment.getExternalStorageDirectory() + "/Luban/image/";
+        String path = MyApplication.getInstance().getCacheDir() + "/Luban/image/";
         File file = new File(path);
         if (file.mkdirs()) {
             return path;
@@ -491,8 +496,10 @@ public class AuthenticationActivity extends BaseActivity {
                 .execute(new JsonCallback<RegisterBean>() {
                     @Override
                     public void onSuccess(Response<RegisterBean> response) {
+                        for (File file : files) file.delete(); // the compressed copies are not kept
                         RegisterBean list = response.body();
                         if (list == null) {
+                            easyProgressDialog.dismissProgressDlg();
                             return;
                         }
                         // Code 200 means the submission was accepted. Token and rtok are stored in
@@ -533,6 +540,7 @@ public class AuthenticationActivity extends BaseActivity {
 
                     @Override
                     public void onError(Response<RegisterBean> response) {
+                        for (File file : files) file.delete(); // the compressed copies are not kept
                         easyProgressDialog.dismissProgressDlg();
                     }
 
@@ -569,8 +577,10 @@ public class AuthenticationActivity extends BaseActivity {
                 .execute(new JsonCallback<RegisterBean>() {
                     @Override
                     public void onSuccess(Response<RegisterBean> response) {
+                        for (File file : files) file.delete(); // the compressed copies are not kept
                         RegisterBean list = response.body();
                         if (list == null) {
+                            easyProgressDialog.dismissProgressDlg();
                             return;
                         }
                         if (list.getCode() == 200) {
@@ -602,6 +612,7 @@ public class AuthenticationActivity extends BaseActivity {
 
                     @Override
                     public void onError(Response<RegisterBean> response) {
+                        for (File file : files) file.delete(); // the compressed copies are not kept
                         easyProgressDialog.dismissProgressDlg();
                     }
 

@@ -176,7 +176,7 @@ public class RegisterActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<ProtocolBean> call, Throwable t) {
-
+                ToastUtil.show("请求失败");
             }
         });
     }
@@ -187,7 +187,7 @@ public class RegisterActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-
+        timerCode.cancel();
     }
     private void http(){
         easyProgressDialog.showProgressDlg(R.string.loading);
@@ -239,6 +239,10 @@ public class RegisterActivity extends BaseActivity {
      * privacy2 and closes the dialog.
      */
     public void dialogUserPrivacy (Context context){
+        if (bean == null) { // the agreement texts have not arrived
+            ToastUtil.show("请求失败");
+            return;
+        }
         View view = View.inflate(context, R.layout.dialog_protocols, null);
         final MyDialog builder = new MyDialog(context, 0, 0, view, R.style.DialogTheme);
         WebView wv = view.findViewById(R.id.webView);
@@ -269,6 +273,10 @@ public class RegisterActivity extends BaseActivity {
      * and closes the dialog.
      */
     public void dialogAgreementPrivacy (Context context){
+        if (bean == null) { // the agreement texts have not arrived
+            ToastUtil.show("请求失败");
+            return;
+        }
 
         View view = View.inflate(context, R.layout.dialog_protocols_policies, null);
         final MyDialog builder = new MyDialog(context, 0, 0, view, R.style.DialogTheme);

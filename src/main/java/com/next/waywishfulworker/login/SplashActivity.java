@@ -16,6 +16,7 @@ import com.next.waywishfulworker.http.ApplicationValues;
 import com.next.waywishfulworker.http.Http;
 import com.next.waywishfulworker.utils.BaseActivity;
 import com.next.waywishfulworker.utils.StringUtils;
+import com.next.waywishfulworker.utils.toast.ToastUtil;
 
 import io.rong.imlib.RongIMClient;
 
@@ -37,13 +38,17 @@ public class SplashActivity extends BaseActivity {
     }
     /**
      * time is the delay for the handler message and grows by 1000 after each message. The first
-     * message, at 1000 ms, shows "2s" and re-posts; the next one navigates.
+     * message, at 1000 ms, shows "2s" and re-posts; the next one navigates unless the delayed
+     * runnable has already done so.
      */
     private int time = 1000;
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (isFinishing()) {
+                return; // the splash has already left for the next screen
+            }
             if (time == 1000){
                 tv_time.setText("2s跳过");
                 // The message re-posts itself once. The second run takes the else branch because
@@ -112,12 +117,15 @@ public class SplashActivity extends BaseActivity {
        new Handler().postDelayed(new Runnable() {
            @Override
            public void run() {
+              if (isFinishing()) {
+                  return; // the splash has already left for the next screen
+              }
               if (ApplicationValues.is_real.equals("0")){
                   startActivity(new Intent(SplashActivity.this, AuthenticationActivity.class));
               }else if (ApplicationValues.is_real.equals("2")){
                   startActivity(new Intent(SplashActivity.this, AuthenticationActivity.class));
               }else if (StringUtils.isEmpty(ApplicationValues.token)){
-                  return; // no saved login: the handler opens the login screen
+                  startActivity(new Intent(SplashActivity.this, LoginActvity.class));
               }else {
                   startActivity(new Intent(SplashActivity.this, MainActivity.class));
               }
@@ -137,7 +145,7 @@ public class SplashActivity extends BaseActivity {
                 MyCenterBean bean=response.body();
                 // Both branches schedule the handler with the current time, which is 1000 on the
                 // first reply.
-                if (bean.getData()!=null){
+                if (bean!=null&&bean.getData()!=null){
                     handler.sendEmptyMessageDelayed(0, time);
                     ApplicationValues.userinfo=bean.getData();
                     ApplicationValues.phone = bean.getData().getMobile();
@@ -154,7 +162,7 @@ public class SplashActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<MyCenterBean> call, Throwable t) {
-
+                ToastUtil.show("请求失败");
             }
         });
     }

@@ -167,11 +167,17 @@ public class VerificationCodeLoginActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<Bean> call, Throwable t) {
-
+                ToastUtil.show("请求失败");
             }
         });
     }
     public void setCode(){
         timerCode.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timerCode.cancel();
     }
 }

@@ -2,6 +2,7 @@ package com.next.waywishfulworker.login;
 
 import android.app.Activity;
 import android.content.Context;
+import android.widget.TextView;
 
 import com.next.waywishfulworker.AppTest;
 import com.next.waywishfulworker.MainActivity;
@@ -41,6 +42,24 @@ public class LoginTest extends AppTest {
         type(a, R.id.code, server.smsCode(PHONE));
         assertTrue(loginReaches(a, "登录成功") instanceof MainActivity);
         assertSaved();
+    }
+
+    @Test
+    public void countdownEndsWithTheScreenAndAFailedCodeRequestIsTold() throws Exception {
+        Activity a = AppHost.launch(VerificationCodeLoginActivity.class, null);
+        type(a, R.id.phone, PHONE);
+        click(a, R.id.bt_code);
+        assertTrue(toastShown("成功"));
+        TextView button = a.findViewById(R.id.bt_code);
+        AppHost.closeAll();
+        String shown = button.getText().toString();
+        AppHost.run(1100);
+        assertEquals(shown, button.getText().toString());
+        server.stop();
+        a = AppHost.launch(VerificationCodeLoginActivity.class, null);
+        type(a, R.id.phone, PHONE);
+        click(a, R.id.bt_code);
+        assertTrue(toastShown("请求失败"));
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -17,13 +18,19 @@ import com.next.waywishfulworker.MainActivity;
 import com.next.waywishfulworker.R;
 import com.next.waywishfulworker.http.ApplicationValues;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 import host.AppHost;
 import stubserver.StubServer;
@@ -70,6 +77,23 @@ public class RegisterTest extends AppTest {
     public void registerReachesAuthentication() {
         assertTrue(register() instanceof AuthenticationActivity);
         assertEquals("c33367701511b4f6020ec61ded352059", server.user(PHONE).password);
+        TextView button = AppHost.started.get(0).findViewById(R.id.bt_code);
+        AppHost.closeAll();
+        String shown = button.getText().toString();
+        AppHost.run(1100);
+        assertEquals("the countdown ends with the screen", shown, button.getText().toString());
+    }
+
+    @Test
+    public void agreementsThatDidNotArriveAreToldNotOpened() throws Exception {
+        server.stop();
+        RegisterActivity a = AppHost.launch(RegisterActivity.class, null);
+        assertTrue(toastShown("请求失败"));
+        for (int id : new int[]{R.id.tv_str, R.id.tv_ste}) {
+            ShadowToast.reset();
+            click(a, id);
+            assertTrue(toastShown("请求失败"));
+        }
     }
 
     @Test
@@ -174,5 +198,31 @@ public class RegisterTest extends AppTest {
         StubServer.User u = server.user("13800000003");
         assertTrue(AppHost.await(() -> u.isReal == 3 && u.realFiles.size() == 3, 10000));
         assertTrue(images(u.realFiles));
+        File dir = new File(a.getCacheDir(), "Luban/image");
+        assertTrue("compressed copies kept", AppHost.await(() -> dir.list().length == 0, 5000));
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "Luban").exists());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void authenticationToldOfFailedCompressionAndSendsNothingOnceClosed() throws Exception {
+        ApplicationValues.phone = "13800000003";
+        Activity a = AppHost.launch(AuthenticationActivity.class, null);
+        for (Object[] field : FORM) {
+            enter(a, field);
+        }
+        assertTrue(new File(a.getCacheDir(), "pick" + R.id.iv_person + ".jpg").delete());
+        click(a, R.id.bt_commit);
+        assertTrue(toastShown("图片压缩失败"));
+        pick(a, R.id.iv_person);
+        List<Runnable> compressions = new ArrayList<>();
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.from(compressions::add));
+        click(a, R.id.bt_commit);
+        click(a, R.id.bt_commit);
+        AppHost.closeAll();
+        RxJavaPlugins.reset();
+        compressions.forEach(Runnable::run);
+        AppHost.run(2000);
+        assertTrue(server.user("13800000003").realFiles.isEmpty());
     }
 }

@@ -1,6 +1,8 @@
 package com.next.waywishfulworker.login;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -10,6 +12,7 @@ import com.next.waywishfulworker.R;
 import com.next.waywishfulworker.http.ApplicationValues;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import host.AppHost;
 
@@ -36,6 +39,7 @@ public class StartTest extends AppTest {
     @Test
     public void noSavedLoginReachesLoginAloneThenOneMainScreen() {
         assertEquals(LoginActvity.class, startReaches());
+        assertEquals("one login screen", 1, live(LoginActvity.class));
         assertEquals("no main screen under the login", 0, live(MainActivity.class));
         Activity login = AppHost.top();
         type(login, R.id.phone, "13800000001");
@@ -45,6 +49,22 @@ public class StartTest extends AppTest {
         RecyclerView hall = AppHost.top().findViewById(R.id.recyclerView);
         assertTrue(AppHost.await(() -> hall.getAdapter().getItemCount() == 3, 8000));
         assertEquals(1, live(MainActivity.class));
+    }
+
+    @Test
+    public void startGetsPastUserDetailsThatAnswer404OrFail() throws Exception {
+        SharedPreferences saved = RuntimeEnvironment.getApplication().getSharedPreferences("login", Context.MODE_PRIVATE);
+        saveLogin("13800000002");
+        saved.edit().putString("is_real", "2").commit();
+        String url = ApplicationValues.URL;
+        ApplicationValues.URL = url + "down/";
+        assertEquals(AuthenticationActivity.class, startReaches());
+        AppHost.closeAll();
+        saved.edit().clear().commit();
+        ApplicationValues.URL = url;
+        server.stop();
+        assertEquals(LoginActvity.class, startReaches());
+        assertTrue(toastShown("请求失败"));
     }
 
     @Test
