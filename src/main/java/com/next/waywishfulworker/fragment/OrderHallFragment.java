@@ -276,6 +276,7 @@ public class OrderHallFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<MyCenterBean> call, Throwable t) {
+                ToastUtil.show("请求失败");
             }
         });
 
@@ -302,7 +303,8 @@ public class OrderHallFragment extends BaseFragment {
     }
 
     private void showDataTasks(List<DataBean> orderInfoBeans) {
-        if (orderInfoBeans == null) return;
+        // A reply that lands after the fragment left its activity is dropped.
+        if (orderInfoBeans == null || getActivity() == null) return;
         if (orderInfoBeans.size() == 0) {
         }
         getActivity().runOnUiThread(new Runnable() {
@@ -358,6 +360,7 @@ public class OrderHallFragment extends BaseFragment {
         } else if (max < socketDataBean.getMax()) {
             Log.i("###", "new order");
             max = socketDataBean.getMax();
+            showDataTasks(socketDataBean.getData());
             if (ApplicationValues.mIsChecked) {
                 Log.i("###", "ApplicationValues.mIsChecked true");
                 EventBus.getDefault().post(new StartSoundEven());
@@ -408,7 +411,11 @@ public class OrderHallFragment extends BaseFragment {
                 if (bean.code == 200) {
                     //根据列表中剩余的数据条数决定如何刷新
                     if (allHallOrderAdapter.getDatas().size()>1){
-                        allHallOrderAdapter.notifyItemRemoved(position);
+                        // A push may have refreshed the list already; only the grabbed order is removed.
+                        if (position < allHallOrderAdapter.getDatas().size() && id.equals(allHallOrderAdapter.getDatas().get(position).getId())) {
+                            allHallOrderAdapter.getDatas().remove(position);
+                            allHallOrderAdapter.notifyItemRemoved(position);
+                        }
                     }else if (allHallOrderAdapter.getDatas().size() == 1){
                         //只剩一条数据时，抢单后列表清空
                         allHallOrderAdapter.clear();
@@ -424,6 +431,7 @@ public class OrderHallFragment extends BaseFragment {
             @Override
             public void onFailure(Call<Bean> call, Throwable t) {
                 easyProgressDialog.dismissProgressDlg();
+                ToastUtil.show("请求失败");
             }
         });
     }

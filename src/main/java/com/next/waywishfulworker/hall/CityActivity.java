@@ -75,6 +75,7 @@ public class CityActivity extends BaseActivity {
     private int select2;
     private List<CityBean.DataBean> listLeft = new ArrayList<>();
     private List<CityBean.DataBean> listRight = new ArrayList<>();
+    private RecyclerItemClickListener rightClick;
     /**
      * Defaults kept until a load, search or tap overwrites them.
      */
@@ -138,8 +139,9 @@ public class CityActivity extends BaseActivity {
                 break;
             case R.id.title2:
                 // Set means the server must store the city before the event is posted. The flag is
-                // cleared as soon as the request is queued, and changeCity clears it again on
-                // success.
+                // cleared as soon as the request is queued; changeCity sets it again when an answer
+                // or a failure arrives and clears it on success, so after a failed save the next
+                // tap saves again.
                 if (PersonalInformationActivity.changecity) {
                     changeCity();
                     PersonalInformationActivity.changecity = false;
@@ -182,6 +184,7 @@ public class CityActivity extends BaseActivity {
                 select = position;
                 adapter.notifyDataSetChanged();
                 listRight.clear();
+                right_adapter();
                 select2 = 0;
                 province_id = "" + listLeft.get(position).id;
                 province_name = listLeft.get(position).name;
@@ -213,7 +216,9 @@ public class CityActivity extends BaseActivity {
         GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
         rightRecyclerView.setLayoutManager(layoutManager);
         rightRecyclerView.setAdapter(adapter);
-        rightRecyclerView.addOnItemTouchListener(new RecyclerItemClickListener(this, new RecyclerItemClickListener.OnItemClickListener() {
+        // Replaces the listener of the previous call, so each tap is handled once, by this adapter.
+        rightRecyclerView.removeOnItemTouchListener(rightClick);
+        rightRecyclerView.addOnItemTouchListener(rightClick = new RecyclerItemClickListener(this, new RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 select2 = position;
@@ -236,6 +241,7 @@ public class CityActivity extends BaseActivity {
             public void onResponse(Call<CityBean> call, Response<CityBean> response) {
                 refreshLayout.finishRefresh();
                 CityBean bean = response.body();
+                if (bean == null) return;
                 Logger.json(Instance.gson.toJson(bean));
                 // Code 99 opens the login screen and closes this picker. Any other non-200 code
                 // changes nothing.
@@ -269,6 +275,7 @@ public class CityActivity extends BaseActivity {
             public void onResponse(Call<CityBean> call, Response<CityBean> response) {
                 refreshLayout.finishRefresh();
                 CityBean bean = response.body();
+                if (bean == null) return;
                 Logger.json(Instance.gson.toJson(bean));
                 if (bean.code == 200) {
                     // The first city becomes the selection, matching select2, which is 0 after a
@@ -294,13 +301,15 @@ public class CityActivity extends BaseActivity {
             public void onResponse(Call<CityBean> call, Response<CityBean> response) {
                 CityBean bean = response.body();
                 Logger.json(Instance.gson.toJson(bean));
-                // An empty or null result returns early, so the previous grid and selection stay.
-                if (bean.data==null || bean.data.isEmpty()){
+                // An empty or null result (or no body) returns early, so the previous grid and
+                // selection stay.
+                if (bean == null || bean.data==null || bean.data.isEmpty()){
                     return;
                 }
                 if (bean.code == 200) {
                     // The province is taken from the first hit's parent fields. The left list
-                    // highlight is not moved.
+                    // highlight is not moved; the grid highlight moves to the first hit.
+                    select2 = 0;
                     province_name=  bean.data.get(0).parent_name;
                     province_id=  bean.data.get(0).parent_id+"";
                     city_name=  "" + bean.data.get(0).name;
@@ -345,7 +354,9 @@ public class CityActivity extends BaseActivity {
                 // Stops both indicators, since either may be running.
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
+                PersonalInformationActivity.changecity = true;
                 Bean bean = response.body();
+                if (bean == null) return;
                 Logger.json(Instance.gson.toJson(bean));
                 if (bean.code == 200) {
                     PersonalInformationActivity.changecity = false;
@@ -360,6 +371,7 @@ public class CityActivity extends BaseActivity {
             public void onFailure(Call<Bean> call, Throwable t) {
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
+                PersonalInformationActivity.changecity = true;
             }
         });
     }

@@ -114,6 +114,9 @@ public class OrderDetailActivity extends BaseActivity {
             case R.id.back:
                 finish();
                 break;
+            case R.id.tv_phone:
+                showPop(phone);
+                break;
             case R.id.tv_connect_boss:
                 getImageName();
                 break;
@@ -127,8 +130,8 @@ public class OrderDetailActivity extends BaseActivity {
      * 获取头像昵称
      */
     private void getImageName() {
-        // Only a body with code 200 opens the chat. Other codes and network failures do nothing
-        // and show no message.
+        // Only a body with code 200 opens the chat. Other codes do nothing; a network failure
+        // shows a message.
         Http.getHttpService().GetRImageName(uid).enqueue(new Callback<ImageNameBean>() {
             @Override
             public void onResponse(Call<ImageNameBean> call, Response<ImageNameBean> response) {
@@ -144,7 +147,7 @@ public class OrderDetailActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<ImageNameBean> call, Throwable t) {
-
+                ToastUtil.show("请求失败");
             }
         });
     }

@@ -59,11 +59,12 @@ public class WorkTypeActivity extends BaseActivity {
     @BindView(R.id.refreshLayout)
     RefreshLayout refreshLayout;
     /**
-     * Row 0 is the placeholder added in initEventAndData; cate() appends server categories after
-     * it.
+     * Row 0 is the placeholder added in initEventAndData; cate() and loginCate() put the server
+     * categories after it.
      */
     private List<CateBean.DataBean> listLeft = new ArrayList<>();
     private List<FiltersBean.DataBean> listRight = new ArrayList<>();
+    private RecyclerItemClickListener rightClick;
     private String pid = "", pname = "", tname = "", id = "";
     private String type = "1";
     /**
@@ -177,6 +178,7 @@ public class WorkTypeActivity extends BaseActivity {
                 // Switching category empties the type list and resets select2; the picks in
                 // listRightSelected are kept.
                 listRight.clear();
+                right_adapter();
                 select2 = 0;
                 pid = "" + listLeft.get(position).getId();//id
                 pname = listLeft.get(position).getName();//父级名称
@@ -211,8 +213,9 @@ public class WorkTypeActivity extends BaseActivity {
                 TextView text = (TextView) holder.getConvertView().findViewById(R.id.text);
                 ImageView iv_selected = holder.getConvertView().findViewById(R.id.iv_selected);
                 text.setText("" + dataBean.getT_name());
-                // A row shows the check icon when its id is among the picks. tname ends as the
+                // A row shows the check icon only when its id is among the picks. tname ends as the
                 // name of the last such row drawn.
+                iv_selected.setVisibility(View.INVISIBLE);
                 for (int i = 0; i < listRightSelected.size(); i++) {
                     if (listRightSelected.get(i).getId() == dataBean.getId()) {
                         iv_selected.setVisibility(View.VISIBLE);
@@ -223,7 +226,9 @@ public class WorkTypeActivity extends BaseActivity {
         };
         rightRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         rightRecyclerView.setAdapter(adapter);
-        rightRecyclerView.addOnItemTouchListener(new RecyclerItemClickListener(this, new RecyclerItemClickListener.OnItemClickListener() {
+        // Replaces the listener of the previous call, so each tap toggles once, on this adapter.
+        rightRecyclerView.removeOnItemTouchListener(rightClick);
+        rightRecyclerView.addOnItemTouchListener(rightClick = new RecyclerItemClickListener(this, new RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // Toggle rules. An empty selection takes the tapped type. With five picks, a
@@ -306,17 +311,21 @@ public class WorkTypeActivity extends BaseActivity {
                     public void onResponse(Call<CateBean> call, Response<CateBean> response) {
                         refreshLayout.finishRefresh();
                         CateBean baen = response.body();
+                        if (baen == null) return;
                         Logger.json(Instance.gson.toJson(baen));
-                        // Code 200 fills the left list and loads the types of entry 0. Code 99
-                        // sends the user to login and closes this screen.
+                        // Code 200 refills the left list after the placeholder, selects entry 1,
+                        // the first category, and loads its types. Code 99 sends the user to
+                        // login and closes this screen.
                         if (baen.getCode() == 200) {
+                            listLeft.subList(1, listLeft.size()).clear();
                             listLeft.addAll(baen.getData());
                             //左侧适配器
                             letf_adapter();
-                            if (listLeft.size() > 0) {
-                                filter("" + listLeft.get(0).getId());
-                                pid = "" + listLeft.get(0).getId();//id
-                                pname = "" + listLeft.get(0).getName();//父级名称
+                            if (listLeft.size() > 1) {
+                                select = 1;
+                                filter("" + listLeft.get(1).getId());
+                                pid = "" + listLeft.get(1).getId();//id
+                                pname = "" + listLeft.get(1).getName();//父级名称
                             }
                         } else if (baen.getCode() == 99) {
                             startActivity(new Intent(WorkTypeActivity.this, LoginActvity.class));
@@ -341,15 +350,18 @@ public class WorkTypeActivity extends BaseActivity {
                     public void onResponse(Call<CateBean> call, Response<CateBean> response) {
                         refreshLayout.finishRefresh();
                         CateBean baen = response.body();
+                        if (baen == null) return;
                         Logger.json(Instance.gson.toJson(baen));
                         if (baen.getCode() == 200) {
-                            listLeft = baen.getData();
+                            listLeft.subList(1, listLeft.size()).clear();
+                            listLeft.addAll(baen.getData());
                             //左侧适配器
                             letf_adapter();
-                            if (listLeft.size() > 0) {
-                                loginFilter("" + listLeft.get(0).getId());
-                                pid = "" + listLeft.get(0).getId();//id
-                                pname = "" + listLeft.get(0).getName();//父级名称
+                            if (listLeft.size() > 1) {
+                                select = 1;
+                                loginFilter("" + listLeft.get(1).getId());
+                                pid = "" + listLeft.get(1).getId();//id
+                                pname = "" + listLeft.get(1).getName();//父级名称
                             }
 
                         } else if (baen.getCode() == 99) {
@@ -375,6 +387,7 @@ public class WorkTypeActivity extends BaseActivity {
                     public void onResponse(Call<FiltersBean> call, Response<FiltersBean> response) {
                         refreshLayout.finishRefresh();
                         FiltersBean baen = response.body();
+                        if (baen == null) return;
                         Logger.json(Instance.gson.toJson(baen));
                         if (baen.getCode() == 200) {
                             if (baen.getData().size() > 0) {
@@ -408,6 +421,7 @@ public class WorkTypeActivity extends BaseActivity {
                     public void onResponse(Call<FiltersBean> call, Response<FiltersBean> response) {
                         refreshLayout.finishRefresh();
                         FiltersBean baen = response.body();
+                        if (baen == null) return;
                         Logger.json(Instance.gson.toJson(baen));
                         if (baen.getCode() == 200) {
                             if (baen.getData().size() > 0) {

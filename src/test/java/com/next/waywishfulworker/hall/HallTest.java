@@ -1,6 +1,9 @@
 package com.next.waywishfulworker.hall;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -15,6 +18,9 @@ import com.next.waywishfulworker.MainActivity;
 import com.next.waywishfulworker.R;
 import com.next.waywishfulworker.bean.DataBean;
 import com.next.waywishfulworker.bean.FiltersBean;
+import com.next.waywishfulworker.bean.SocketDataBean;
+import com.next.waywishfulworker.evenbus.HallWorkTypeEven;
+import com.next.waywishfulworker.evenbus.SocketEvent;
 import com.next.waywishfulworker.fragment.OrderHallFragment;
 import com.next.waywishfulworker.fragment.adapter.AllHallOrderAdapter;
 import com.next.waywishfulworker.http.ApplicationValues;
@@ -23,13 +29,24 @@ import com.next.waywishfulworker.login.AuthenticationActivity;
 import com.next.waywishfulworker.login.LoginActvity;
 import com.next.waywishfulworker.my.PersonalInformationActivity;
 import com.next.waywishfulworker.myorder.ViewPagerActivity;
+import com.next.waywishfulworker.service.socket.WsManager;
+import com.next.waywishfulworker.utils.Instance;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.sun.net.httpserver.HttpServer;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.util.List;
 
 import host.AppHost;
 import io.rong.imkit.RongIM;
@@ -52,6 +69,14 @@ public class HallTest extends AppTest {
             f.setAccessible(true);
             f.set(null, "");
         }
+        PersonalInformationActivity.changecity = false;
+    }
+
+    /** Closes the screens before the looper is reset, so no hall push is left half-delivered for the next test. */
+    @After
+    public void closeScreens() {
+        AppHost.closeAll();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private RecyclerView hall(String rows) throws Exception {
@@ -90,12 +115,39 @@ public class HallTest extends AppTest {
     }
 
     private static void tap(RecyclerView rv, int pos) {
-        View v = row(rv, pos);
+        press(rv, row(rv, pos));
+        AppHost.run(350);
+    }
+
+    /** Taps where the row v is (or was), without letting any reply in. */
+    private static void press(RecyclerView rv, View v) {
         float x = v.getLeft() + v.getWidth() / 2f, y = v.getTop() + v.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();
         rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        AppHost.run(350);
+    }
+
+    private static int listeners(RecyclerView rv) throws Exception {
+        Field f = RecyclerView.class.getDeclaredField("mOnItemTouchListeners");
+        f.setAccessible(true);
+        return ((List<?>) f.get(rv)).size();
+    }
+
+    /** A server that answers every call with HTTP 404; returns its URL. */
+    private static String notFound() throws Exception {
+        HttpServer h = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        h.createContext("/", ex -> {
+            ex.sendResponseHeaders(404, -1);
+            ex.close();
+        });
+        h.start();
+        return "http://127.0.0.1:" + h.getAddress().getPort() + "/";
+    }
+
+    private static void refresh(Activity a) {
+        SmartRefreshLayout r = a.findViewById(R.id.refreshLayout);
+        r.autoRefresh();
+        assertTrue(AppHost.await(() -> !r.isRefreshing(), 5000));
     }
 
     private static Activity reach(Class<?> cls) {
@@ -274,4 +326,117 @@ public class HallTest extends AppTest {
         }
         assertEquals("11 12 13 14 22 ", s.toString());
     }
+
+    @Test
+    public void hallDropsTheGrabbedRowShowsANewOrderAndTellsOfFailures() throws Exception {
+        RecyclerView rv = hall("6 3 1");
+        WsManager.getInstance().disconnect();
+        AppHost.run(300);
+        button(rv).performClick();
+        sure();
+        assertTrue(toastShown("抢单成功"));
+        assertEquals("3 1", ids(rv));
+        EventBus.getDefault().post(new SocketEvent(Instance.gson.fromJson(
+                "{'data':[{'id':'9'},{'id':'3'},{'id':'1'}],'max':9,'is_real':'1'}", SocketDataBean.class)));
+        assertEquals("9 3 1", ids(rv));
+        server.stop();
+        button(rv).performClick();
+        sure();
+        assertTrue(toastShown("请求失败"));
+        ShadowToast.reset();
+        EventBus.getDefault().post(new HallWorkTypeEven());
+        assertTrue(toastShown("请求失败"));
+    }
+
+    @Test
+    public void detailPhoneOffersACallAndAFailedChatIsTold() throws Exception {
+        saveLogin(W);
+        Activity d = AppHost.launch(OrderDetailActivity.class, new Intent().putExtra("id", "1"));
+        assertTrue(AppHost.await(() -> text(d, R.id.tv_phone).equals("139****0101"), 5000));
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        app.grantPermissions(Manifest.permission.CALL_PHONE);
+        click(d, R.id.tv_phone);
+        app.getLatestPopupWindow().getContentView().findViewById(R.id.tv_phone).performClick();
+        assertEquals("tel:13900000101", shadowOf(d).getNextStartedActivity().getDataString());
+        server.stop();
+        click(d, R.id.tv_connect_boss);
+        assertTrue(toastShown("请求失败"));
+    }
+
+    @Test
+    public void cityPickerOutlivesErrorStatusAndSavesAgainAfterAFailedSave() throws Exception {
+        saveLogin(W);
+        PersonalInformationActivity.changecity = true;
+        Activity c = AppHost.launch(CityActivity.class, null);
+        RecyclerView left = c.findViewById(R.id.leftRecyclerView), right = c.findViewById(R.id.rightRecyclerView);
+        count(right, 4);
+        tap(right, 1);
+        tap(right, 2);
+        assertEquals(1, listeners(right));
+        View cell = row(right, 0);
+        String url = ApplicationValues.URL;
+        ApplicationValues.URL = notFound();
+        press(left, row(left, 1));
+        press(right, cell);
+        AppHost.run(350);
+        click(c, R.id.title2);
+        type(c, R.id.et_city, "浦东");
+        refresh(c);
+        AppHost.run(300);
+        ApplicationValues.URL = url;
+        tap(left, 1);
+        count(right, 3);
+        click(c, R.id.title2);
+        assertTrue(AppHost.await(c::isFinishing, 5000));
+        assertEquals(390, server.user(W).cityId);
+    }
+
+    @Test
+    public void citySearchAfterAPickNamesItsFirstHit() throws Exception {
+        hall("6 3 1");
+        click(main, R.id.tv_address);
+        Activity c = reach(CityActivity.class);
+        RecyclerView right = c.findViewById(R.id.rightRecyclerView);
+        count(right, 4);
+        tap(right, 1);
+        type(c, R.id.et_city, "区");
+        count(right, 7);
+        row(right, 1);
+        click(c, R.id.title2);
+        assertEquals("北京市东城区", text(main, R.id.tv_address));
+    }
+
+    @Test
+    public void workTypesOpenOnTheFirstCategoryAndOutliveErrorStatus() throws Exception {
+        saveLogin(W);
+        Activity w = AppHost.launch(WorkTypeActivity.class, null);
+        RecyclerView left = w.findViewById(R.id.leftRecyclerView), right = w.findViewById(R.id.rightRecyclerView);
+        count(right, 4);
+        refresh(w);
+        assertEquals(4, left.getAdapter().getItemCount());
+        tap(right, 0);
+        assertEquals(1, listeners(right));
+        View cell = row(right, 0);
+        ApplicationValues.URL += "down/";
+        press(left, row(left, 2));
+        press(right, cell);
+        AppHost.run(350);
+        refresh(w);
+        assertEquals(0, right.getChildCount());
+    }
+
+    @Test
+    public void workTypesWithoutTokenKeepTheOwnTypesRow() throws Exception {
+        Activity w = AppHost.launch(WorkTypeActivity.class, null);
+        RecyclerView left = w.findViewById(R.id.leftRecyclerView), right = w.findViewById(R.id.rightRecyclerView);
+        count(left, 4);
+        count(right, 4);
+        tap(left, 2);
+        count(right, 2);
+        ApplicationValues.URL = notFound();
+        tap(left, 3);
+        refresh(w);
+        assertEquals(0, right.getChildCount());
+    }
 }
+
