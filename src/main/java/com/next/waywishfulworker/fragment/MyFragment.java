@@ -159,6 +159,10 @@ public class MyFragment extends BaseFragment {
 				// Stored before the code check, so non-200 responses also overwrite userinfo.
 				ApplicationValues.userinfo = bean.getData();
 				Logger.json(Instance.gson.toJson(bean));
+				// A reply that lands after the fragment left its activity touches no resources.
+				if (!isAdded()) {
+					return;
+				}
 				if (bean.getCode() == 200) {
 					if (!StringUtils.isEmpty(bean.getData().getImg())) {
 						ImageLoader.headWith("" + bean.getData().getImg(), head_img);

@@ -270,6 +270,9 @@ public class MyOrderFragment extends BaseFragment {
             public void onResponse(Call<Bean> call, retrofit2.Response<Bean> response) {
                 easyProgressDialog.dismissProgressDlg();
                 Bean bean = response.body();
+                if (bean == null) {
+                    return;
+                }
                 Logger.json(Instance.gson.toJson(bean));
                 if (bean.code == 200) {
                     refreshData();
@@ -297,17 +300,23 @@ public class MyOrderFragment extends BaseFragment {
                 easyProgressDialog.dismissProgressDlg();
                 MyOrders myOrders = response.body();
                 Logger.json(Instance.gson.toJson(myOrders));
-                if (myOrders.getCode() == 200) {
+                if (myOrders != null && myOrders.getCode() == 200) {
                     showDataTasks(myOrders.getData());
+                } else {
+                    onFailure(call, null);
                 }
             }
 
             @Override
             public void onFailure(Call<MyOrders> call, Throwable t) {
                 easyProgressDialog.dismissProgressDlg();
-                // A failed request only stops the refresh spinner; showDataTasks(null) returns at
-                // once, so the current list stays.
+                // A failed request stops both spinners and takes back the page that load-more
+                // raised; showDataTasks(null) returns at once, so the current list stays.
                 refresh_layout.finishRefresh();
+                refresh_layout.finishRefreshLoadMore();
+                if (state == STATE_MORE) {
+                    curPage -= 1;
+                }
                 showDataTasks(null);
             }
         });
@@ -315,8 +324,8 @@ public class MyOrderFragment extends BaseFragment {
 
     private void showDataTasks(final List<MyOrders.DataBean> orderInfoBeans) {
         // On null, pagesize keeps its earlier value, so load-more decisions still use the last
-        // page received.
-        if (orderInfoBeans == null) return;
+        // page received. A reply that lands after the fragment left its activity is dropped.
+        if (orderInfoBeans == null || getActivity() == null) return;
         pagesize = orderInfoBeans.size();
         // Load-more is switched on only when more than 5 items arrived in this page.
         if (pagesize > 5) {

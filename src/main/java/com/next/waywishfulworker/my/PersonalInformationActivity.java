@@ -208,6 +208,9 @@ public class PersonalInformationActivity extends BaseActivity {
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
                 MyInfoBean bean = response.body();
+                if (bean == null) {
+                    return;
+                }
                 Logger.json(Instance.gson.toJson(bean));
                 // Only 200 fills the views and 99 opens login. Any other code just stops the
                 // spinner.
@@ -281,6 +284,10 @@ public class PersonalInformationActivity extends BaseActivity {
             public void onResponse(Call<Bean> call, Response<Bean> response) {
                 easyProgressDialog.dismissProgressDlg();
                 Bean bean = response.body();
+                if (bean == null) {
+                    ToastUtil.show("请求失败");
+                    return;
+                }
                 Logger.json(Instance.gson.toJson(bean));
                 Log.e("修改信息", Instance.gson.toJson(bean));
                 if (bean.code == 200) {
@@ -293,6 +300,7 @@ public class PersonalInformationActivity extends BaseActivity {
             @Override
             public void onFailure(Call<Bean> call, Throwable t) {
                 easyProgressDialog.dismissProgressDlg();
+                ToastUtil.show("请求失败");
             }
         });
     }

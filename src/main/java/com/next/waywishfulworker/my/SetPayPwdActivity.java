@@ -98,7 +98,7 @@ public class SetPayPwdActivity extends BaseActivity implements PayPsdInputView.o
 
     /**
      * Sends whatever the box holds, with no local length check. Success closes the screen, and the
-     * server message is toasted in both cases.
+     * server message is toasted in both cases; a failed request is toasted too.
      */
     private void setmPassword(String password) {
         easyProgressDialog.show();
@@ -107,6 +107,10 @@ public class SetPayPwdActivity extends BaseActivity implements PayPsdInputView.o
             public void onResponse(Call<Bean> call, Response<Bean> response) {
                 easyProgressDialog.dismissProgressDlg();
                 Bean bean = response.body();
+                if (bean == null) {
+                    ToastUtil.show("请求失败");
+                    return;
+                }
                 Logger.json(Instance.gson.toJson(bean));
                 if (bean.code == 200) {
                     finish();
@@ -117,6 +121,7 @@ public class SetPayPwdActivity extends BaseActivity implements PayPsdInputView.o
             @Override
             public void onFailure(Call<Bean> call, Throwable t) {
                 easyProgressDialog.dismissProgressDlg();
+                ToastUtil.show("请求失败");
             }
         });
     }

@@ -6,7 +6,6 @@ import android.content.pm.PackageManager;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Environment;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
@@ -241,7 +240,7 @@ public class MyOrderActivity extends BaseActivity {
             public void onResponse(Call<ImageNameBean> call, Response<ImageNameBean> response) {
                 // The chat opens only on a 200 code. It uses uid as the target and the name
                 // returned by this call as the title.
-                if(response.body().getCode()==200){
+                if(response.body()!=null&&response.body().getCode()==200){
                     imageNameBean = response.body();
                     if (RongIM.getInstance() != null) {
                         RongIM.getInstance().startConversation(MyOrderActivity.this, Conversation.ConversationType.PRIVATE, uid, imageNameBean.getData().getName());
@@ -419,6 +418,8 @@ public class MyOrderActivity extends BaseActivity {
             public void onResponse(Call<OrderDetailBean> call, Response<OrderDetailBean> response) {
                 easyProgressDialog.dismissProgressDlg();
                 OrderDetailBean bean=response.body();
+                if(bean==null)
+                    return;
                 Logger.json(Instance.gson.toJson(bean));
                 // This response carries its code as a string, unlike Bean, where code is an int.
                 if(bean.getCode().equals("200"))
@@ -523,9 +524,10 @@ public class MyOrderActivity extends BaseActivity {
                             ImageView imageView = (ImageView) holder.getView(R.id.iv_img);
                             Glide.with(MyOrderActivity.this).load(list).into(imageView);
                             imageView.setOnClickListener(v -> {
-                                // This points the shared list at the work images rather than
-                                // copying them. position then indexes into that list.
-                                ApplicationValues.data = data.getDetail().getWork_img();
+                                // ViewPagerActivity reads the shared ApplicationValues.data list,
+                                // so the work images are copied into it and position indexes there.
+                                ApplicationValues.data.clear();
+                                ApplicationValues.data.addAll(data.getDetail().getWork_img());
                                 UiHelp.startActivity(ViewPagerActivity.class, position);
                             });
 
@@ -579,8 +581,8 @@ public class MyOrderActivity extends BaseActivity {
         // A new CompositeDisposable is created on each tap of the done button.
         compositeDisposable=new CompositeDisposable();
         // Compression runs on the io scheduler and the result is delivered on the main thread. On
-        // any error the dialog is dismissed and the stream ends empty, so orderDone is not called
-        // and nothing is uploaded.
+        // any error the dialog is dismissed, the user is told, and the stream ends empty, so
+        // orderDone is not called and nothing is uploaded.
         compositeDisposable.add(
                 Flowable.just(pathList)
                         .observeOn(Schedulers.io())
@@ -598,6 +600,7 @@ public class MyOrderActivity extends BaseActivity {
                             @Override
                             public void accept(Throwable throwable) {
                                 easyProgressDialog.dismissProgressDlg();
+                                ToastUtil.show("图片压缩失败");
                             }
                         })
                         .onErrorResumeNext(Flowable.<List<File>>empty())//出现异常时没有后续管道
@@ -618,7 +621,7 @@ public class MyOrderActivity extends BaseActivity {
      * The return value only shows whether the folder was created by this call.
      */
     public static String getPath() {
-        String path = Environment.getExternalStorageDirectory() + "/Luban/image/";
+        String path = MyApplication.getInstance().getCacheDir() + "/Luban/image/";
         if (new File(path).mkdirs()) {
             return path;
         }
@@ -632,6 +635,8 @@ public class MyOrderActivity extends BaseActivity {
             public void onResponse(Call<Bean> call, Response<Bean> response) {
                 easyProgressDialog.dismissProgressDlg();
                 Bean bean=response.body();
+                if(bean==null)
+                    return;
                 Logger.json(Instance.gson.toJson(bean));
                 // Code 200 tells the order list to refresh and closes this screen. Code 99 sends
                 // the user to login. Any other code shows the server message.
@@ -663,6 +668,7 @@ public class MyOrderActivity extends BaseActivity {
                 .execute(new JsonCallback<Bean>() {
                     @Override
                     public void onSuccess(com.lzy.okgo.model.Response<Bean> response) {
+                        for (File file : files) file.delete(); // the compressed copies are not kept
                         Bean bean=response.body();
                         // On success the order list is told to refresh before this screen closes.
                         if(bean.code==200){
@@ -676,6 +682,7 @@ public class MyOrderActivity extends BaseActivity {
 
                     @Override
                     public void onError(com.lzy.okgo.model.Response<Bean> response) {
+                        for (File file : files) file.delete(); // the compressed copies are not kept
                         easyProgressDialog.dismissProgressDlg();
                     }
                 });

@@ -81,6 +81,16 @@ public class MyTabTest extends AppTest {
     }
 
     @Test
+    public void repliesAfterTheMainScreenClosedAreDropped() throws Exception {
+        saveLogin("13800000001");
+        synchronized (server) {
+            AppHost.launch(MainActivity.class, null);
+            AppHost.closeAll();
+        }
+        AppHost.run(2000);
+    }
+
+    @Test
     public void unknownTokenInMyTabGoesToLogin() throws Exception {
         MainActivity main = myTab();
         ApplicationValues.token = "gone";

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.next.waywishfulworker.AppTest;
 import com.next.waywishfulworker.R;
 import com.next.waywishfulworker.hall.WorkTypeActivity;
+import com.next.waywishfulworker.http.ApplicationValues;
 import com.next.waywishfulworker.http.Http;
 import com.next.waywishfulworker.utils.MD5Utils;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -20,9 +21,11 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.net.ServerSocket;
 import java.util.Collections;
 
 import javax.imageio.ImageIO;
@@ -68,6 +71,23 @@ public class PersonalInfoTest extends AppTest {
         assertTrue(images(Collections.singletonList(server.user(W).img)));
         AppHost.run(500);
         assertEquals("the upload keeps the name", "张师傅", text(a, R.id.username));
+        ApplicationValues.URL += "down/";
+        ((RefreshLayout) a.findViewById(R.id.refreshLayout)).autoRefresh();
+        AppHost.run(500);
+        for (String url : new String[]{ApplicationValues.URL, closedUrl()}) {
+            ApplicationValues.URL = url;
+            ShadowToast.reset();
+            click(a, R.id.head_img);
+            shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                    new Intent().setData(Uri.fromFile(png)));
+            assertTrue("a refused or lost upload is told", toastShown("请求失败"));
+        }
+    }
+
+    private static String closedUrl() throws Exception {
+        try (ServerSocket closed = new ServerSocket(0)) {
+            return "http://127.0.0.1:" + closed.getLocalPort() + "/";
+        }
     }
 
     @Test
@@ -146,6 +166,22 @@ public class PersonalInfoTest extends AppTest {
         assertTrue(toastShown("修改成功"));
         assertTrue(c.isFinishing());
         assertEquals("445566", server.user(w).payPass);
+    }
+
+    @Test
+    public void withdrawalPasswordNotSentIsTold() throws Exception {
+        Activity s = open(info("13800000002"), R.id.set_pay_pswd);
+        type(s, R.id.passwordEdt1, "112233");
+        String url = ApplicationValues.URL;
+        ApplicationValues.URL = url + "down/";
+        click(s, R.id.tv_confirm);
+        assertTrue(toastShown("请求失败"));
+        ShadowToast.reset();
+        ApplicationValues.URL = closedUrl();
+        click(s, R.id.tv_confirm);
+        assertTrue(toastShown("请求失败"));
+        assertFalse(s.isFinishing());
+        assertEquals("", server.user("13800000002").payPass);
     }
 
     private static void tap(RecyclerView rv, int pos) {

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -127,6 +128,30 @@ public class MyOrderTest extends AppTest {
     }
 
     @Test
+    public void failedListRequestsStopSpinnersAndKeepThePage() throws Exception {
+        RecyclerView list = orders(R.id.tv_allorder, 10);
+        String url = ApplicationValues.URL;
+        ApplicationValues.URL = url + "down/";
+        drag(-9000);
+        assertTrue(AppHost.await(() -> !ShadowDialog.getLatestDialog().isShowing(), 5000));
+        ApplicationValues.URL = url;
+        drag(-9000);
+        assertTrue("the page that failed is asked for again", rows(list, 13));
+        show(list, R.id.tv_startorder, 5);
+        ApplicationValues.URL = url + "down/";
+        row(list, 4).findViewById(R.id.tv_bottom_button).performClick();
+        assertTrue(AppHost.await(() -> !ShadowDialog.getLatestDialog().isShowing(), 5000));
+        ApplicationValues.URL = url;
+        ApplicationValues.token = "gone";
+        drag(9000);
+        SwipeRefreshLayout layout = tab.findViewById(R.id.refresh_layout);
+        Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        f.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) f.get(layout)).onRefresh();
+        assertTrue("a refused refresh stops its spinner", AppHost.await(() -> !layout.isRefreshing(), 5000));
+    }
+
+    @Test
     public void startServiceFromOrderScreenAndFromList() throws Exception {
         RecyclerView list = orders(R.id.tv_startorder, 5);
         MyOrderActivity screen = open(list, 3, MyOrderActivity.class);
@@ -164,6 +189,34 @@ public class MyOrderTest extends AppTest {
         assertEquals("已完成", server.grab(3).status);
         assertEquals(12, server.grab(3).pictures.size());
         assertTrue(images(server.grab(3).pictures));
+        assertEquals("the compressed copies are not kept", 0, new File(MyOrderActivity.getPath()).list().length);
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "Luban").exists());
+    }
+
+    @Test
+    public void orderScreenKeepsItsImagesAndTellsFailures() throws Exception {
+        server.grab(3).pictures.addAll(server.grab(4).pictures);
+        RecyclerView list = orders(R.id.tv_startorder, 5);
+        MyOrderActivity screen = open(list, 2, MyOrderActivity.class);
+        RecyclerView work = screen.findViewById(R.id.recycler_details_user), end = screen.findViewById(R.id.recycler_price_details);
+        assertTrue(AppHost.await(() -> end.getAdapter() != null, 5000));
+        row(work, 0).findViewById(R.id.iv_img).performClick();
+        row(end, 0).findViewById(R.id.iv_img).performClick();
+        assertEquals(ViewPagerActivity.class, AppHost.follow().getClass());
+        assertEquals("the work images keep their own grid", 1, work.getAdapter().getItemCount());
+        File folder = new File(MyOrderActivity.getPath());
+        assertTrue(folder.delete() && folder.createNewFile());
+        RecyclerView grid = screen.findViewById(R.id.recycler_details);
+        pick(screen, grid, R.id.tv_camera, new Intent().putExtra("data", Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888)));
+        click(screen, R.id.tv_work_done);
+        assertTrue(toastShown("图片压缩失败"));
+        ApplicationValues.URL += "msg/"; // the server answers 404 there, also to calls with no token
+        click(screen, R.id.tv_connect_boss);
+        MyOrderActivity other = open(list, 3, MyOrderActivity.class);
+        AppHost.run(300);
+        click(other, R.id.tv_work_done);
+        AppHost.run(300);
+        assertFalse(other.isFinishing());
     }
 
     private static void pick(Activity screen, RecyclerView grid, int source, Intent result) {
