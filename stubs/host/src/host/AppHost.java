@@ -13,6 +13,7 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 
 import com.next.waywishfulworker.http.ApplicationValues;
+import com.next.waywishfulworker.service.socket.WsManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -86,10 +87,11 @@ public final class AppHost {
                 return cls.cast(a);
             }
         }
-        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        // Listed before it starts, so closeAll also closes a screen whose start threw.
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent);
         started.add(controller.get());
         controllers.add(controller);
-        return controller.get();
+        return controller.setup().get();
     }
 
     /** Starts every activity the app asked for since the last call; returns the last one started, or null. */
@@ -134,8 +136,12 @@ public final class AppHost {
         return controllers.stream().filter(c -> c.get() == activity).findFirst().orElseThrow();
     }
 
-    /** Closes every activity started so far, as the system does when the app's task ends. */
+    /**
+     * Closes every activity started so far, as the system does when the app's task ends, and ends
+     * the order hall's socket with them (no screen closes it), so no push of theirs reaches the next.
+     */
     public static void closeAll() {
+        WsManager.getInstance().disconnect();
         for (int i = controllers.size() - 1; i >= 0; i--) {
             try {
                 controllers.get(i).pause().stop().destroy();
