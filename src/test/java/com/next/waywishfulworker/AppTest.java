@@ -19,7 +19,11 @@ import org.robolectric.shadows.ShadowToast;
 import host.AppHost;
 import stubserver.StubServer;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
 import java.net.URL;
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -31,6 +35,7 @@ import static org.junit.Assert.assertTrue;
 public abstract class AppTest {
 
     protected StubServer server;
+    private final List<HttpServer> refusing = new ArrayList<>();
 
     @Before
     public void startServer() throws Exception {
@@ -52,6 +57,19 @@ public abstract class AppTest {
     public void stopServer() throws Exception {
         AppHost.closeAll();
         server.stop();
+        refusing.forEach(h -> h.stop(0));
+    }
+
+    /** The URL of a server of its own that answers every call with HTTP 404, closed after the test. */
+    protected String notFound() throws Exception {
+        HttpServer h = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        h.createContext("/", ex -> {
+            ex.sendResponseHeaders(404, -1);
+            ex.close();
+        });
+        h.start();
+        refusing.add(h);
+        return "http://127.0.0.1:" + h.getAddress().getPort() + "/";
     }
 
     /** Saves the login of a seed worker as the app's login screens save it (password "123456"). */

@@ -32,7 +32,6 @@ import com.next.waywishfulworker.myorder.ViewPagerActivity;
 import com.next.waywishfulworker.service.socket.WsManager;
 import com.next.waywishfulworker.utils.Instance;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.sun.net.httpserver.HttpServer;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -45,7 +44,6 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.net.InetSocketAddress;
 import java.util.List;
 
 import host.AppHost;
@@ -131,17 +129,6 @@ public class HallTest extends AppTest {
         Field f = RecyclerView.class.getDeclaredField("mOnItemTouchListeners");
         f.setAccessible(true);
         return ((List<?>) f.get(rv)).size();
-    }
-
-    /** A server that answers every call with HTTP 404; returns its URL. */
-    private static String notFound() throws Exception {
-        HttpServer h = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        h.createContext("/", ex -> {
-            ex.sendResponseHeaders(404, -1);
-            ex.close();
-        });
-        h.start();
-        return "http://127.0.0.1:" + h.getAddress().getPort() + "/";
     }
 
     private static void refresh(Activity a) {
@@ -417,7 +404,7 @@ public class HallTest extends AppTest {
         tap(right, 0);
         assertEquals(1, listeners(right));
         View cell = row(right, 0);
-        ApplicationValues.URL += "down/";
+        ApplicationValues.URL = notFound();
         press(left, row(left, 2));
         press(right, cell);
         AppHost.run(350);

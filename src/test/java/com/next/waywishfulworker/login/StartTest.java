@@ -57,7 +57,7 @@ public class StartTest extends AppTest {
         saveLogin("13800000002");
         saved.edit().putString("is_real", "2").commit();
         String url = ApplicationValues.URL;
-        ApplicationValues.URL = url + "down/";
+        ApplicationValues.URL = notFound();
         assertEquals(AuthenticationActivity.class, startReaches());
         AppHost.closeAll();
         saved.edit().clear().commit();

@@ -71,7 +71,7 @@ public class PersonalInfoTest extends AppTest {
         assertTrue(images(Collections.singletonList(server.user(W).img)));
         AppHost.run(500);
         assertEquals("the upload keeps the name", "张师傅", text(a, R.id.username));
-        ApplicationValues.URL += "down/";
+        ApplicationValues.URL = notFound();
         ((RefreshLayout) a.findViewById(R.id.refreshLayout)).autoRefresh();
         AppHost.run(500);
         for (String url : new String[]{ApplicationValues.URL, closedUrl()}) {
@@ -172,8 +172,7 @@ public class PersonalInfoTest extends AppTest {
     public void withdrawalPasswordNotSentIsTold() throws Exception {
         Activity s = open(info("13800000002"), R.id.set_pay_pswd);
         type(s, R.id.passwordEdt1, "112233");
-        String url = ApplicationValues.URL;
-        ApplicationValues.URL = url + "down/";
+        ApplicationValues.URL = notFound();
         click(s, R.id.tv_confirm);
         assertTrue(toastShown("请求失败"));
         ShadowToast.reset();

@@ -131,14 +131,14 @@ public class MyOrderTest extends AppTest {
     public void failedListRequestsStopSpinnersAndKeepThePage() throws Exception {
         RecyclerView list = orders(R.id.tv_allorder, 10);
         String url = ApplicationValues.URL;
-        ApplicationValues.URL = url + "down/";
+        ApplicationValues.URL = notFound();
         drag(-9000);
         assertTrue(AppHost.await(() -> !ShadowDialog.getLatestDialog().isShowing(), 5000));
         ApplicationValues.URL = url;
         drag(-9000);
         assertTrue("the page that failed is asked for again", rows(list, 13));
         show(list, R.id.tv_startorder, 5);
-        ApplicationValues.URL = url + "down/";
+        ApplicationValues.URL = notFound();
         row(list, 4).findViewById(R.id.tv_bottom_button).performClick();
         assertTrue(AppHost.await(() -> !ShadowDialog.getLatestDialog().isShowing(), 5000));
         ApplicationValues.URL = url;
@@ -210,7 +210,7 @@ public class MyOrderTest extends AppTest {
         pick(screen, grid, R.id.tv_camera, new Intent().putExtra("data", Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888)));
         click(screen, R.id.tv_work_done);
         assertTrue(toastShown("图片压缩失败"));
-        ApplicationValues.URL += "msg/"; // the server answers 404 there, also to calls with no token
+        ApplicationValues.URL = notFound();
         click(screen, R.id.tv_connect_boss);
         MyOrderActivity other = open(list, 3, MyOrderActivity.class);
         AppHost.run(300);
