@@ -9,6 +9,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -168,18 +169,18 @@ public class PersonalInformationActivity extends BaseActivity {
                 up_http();
                 break;
             case R.id.head_img://上传头像
-                // Request code 188 must match the case in onActivityResult. Selection is single
+                // The request code must match the case in onActivityResult. Selection is single
                 // with a circular crop, so at most one item comes back.
                 PictureSelector.create(PersonalInformationActivity.this)
                         .openGallery(PictureMimeType.ofImage())
                         .enableCrop(true)// 是否裁剪 true or false
                         .isDragFrame(true)
-                        .selectionMode(1)// 单选
+                        .selectionMode(PictureConfig.SINGLE)// 单选
 
                         .rotateEnabled(false)
                         .circleDimmedLayer(true)// 是否圆形裁剪 true or false
                         .compress(true)// 是否压缩 true or false
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
                 break;
             case R.id.llo_worker_type:
                 startActivity(new Intent(PersonalInformationActivity.this, WorkTypeChangeActivity.class));
@@ -247,11 +248,10 @@ public class PersonalInformationActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. A cancelled picker leaves selectList and the shown avatar
-        // unchanged.
-        if (resultCode == -1) {
+        // A cancelled picker leaves selectList and the shown avatar unchanged.
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // 图片选择结果回调
                     selectList = PictureSelector.obtainMultipleResult(data);
                     // The preview uses the compressed file, while up_http uploads the original

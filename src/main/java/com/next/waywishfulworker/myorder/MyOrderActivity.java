@@ -3,6 +3,7 @@ package com.next.waywishfulworker.myorder;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
@@ -339,7 +340,7 @@ public class MyOrderActivity extends BaseActivity {
 
         // A non-null background is set together with outside touchable and focusable, so that
         // touching outside or pressing back dismisses the popup.
-        pop.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        pop.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         pop.setOutsideTouchable(true);
         pop.setFocusable(true);
         // The window is dimmed to half while the popup shows. The dismiss listener restores full
@@ -698,7 +699,7 @@ public class MyOrderActivity extends BaseActivity {
         tv_phone.setText("  呼叫 "+workerphone);
         popphone = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        popphone.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        popphone.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popphone.setOutsideTouchable(true);
         popphone.setFocusable(true);
         WindowManager.LayoutParams lp = getWindow().getAttributes();
