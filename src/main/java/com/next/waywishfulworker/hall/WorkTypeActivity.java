@@ -155,10 +155,10 @@ public class WorkTypeActivity extends BaseActivity {
         CommonAdapter adapter = new CommonAdapter<CateBean.DataBean>(this, R.layout.item_left, listLeft) {
             @Override
             protected void convert(ViewHolder holder, CateBean.DataBean dataBean, final int position) {
-                LinearLayout linear = (LinearLayout) holder.getConvertView().findViewById(R.id.linear);
-                TextView text = (TextView) holder.getConvertView().findViewById(R.id.text);
+                LinearLayout linear = holder.getConvertView().findViewById(R.id.linear);
+                TextView text = holder.getConvertView().findViewById(R.id.text);
                 text.setText("" + dataBean.getName());
-                ImageView img = (ImageView) holder.getConvertView().findViewById(R.id.img);
+                ImageView img = holder.getConvertView().findViewById(R.id.img);
                 if (select == position) {
                     img.setVisibility(View.VISIBLE);
                     linear.setBackgroundResource(R.color.white);
@@ -210,7 +210,7 @@ public class WorkTypeActivity extends BaseActivity {
         CommonAdapter adapter = new CommonAdapter<FiltersBean.DataBean>(this, R.layout.item_worktype, listRight) {
             @Override
             protected void convert(ViewHolder holder, FiltersBean.DataBean dataBean, final int position) {
-                TextView text = (TextView) holder.getConvertView().findViewById(R.id.text);
+                TextView text = holder.getConvertView().findViewById(R.id.text);
                 ImageView iv_selected = holder.getConvertView().findViewById(R.id.iv_selected);
                 text.setText("" + dataBean.getT_name());
                 // A row shows the check icon only when its id is among the picks. tname ends as the

@@ -246,9 +246,9 @@ public class AuthenticationActivity extends BaseActivity {
     //选择图片来源（相册/相机）的底部弹窗
     private void showPop() {
         View bottomView = View.inflate(this, R.layout.layout_bottom_dialog, null);
-        TextView mAlbum = (TextView) bottomView.findViewById(R.id.tv_album);
-        TextView mCamera = (TextView) bottomView.findViewById(R.id.tv_camera);
-        TextView mCancel = (TextView) bottomView.findViewById(R.id.tv_cancel);
+        TextView mAlbum = bottomView.findViewById(R.id.tv_album);
+        TextView mCamera = bottomView.findViewById(R.id.tv_camera);
+        TextView mCancel = bottomView.findViewById(R.id.tv_cancel);
 
         pop = new PopupWindow(bottomView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         pop.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -646,9 +646,9 @@ public class AuthenticationActivity extends BaseActivity {
     public void dialogAuth(Context mContext, String content) {
         View layout = View.inflate(mContext, R.layout.dialog1, null);
         MyDialog builder = new MyDialog(mContext, 0, 0, layout, R.style.DialogTheme);
-        TextView text = (TextView) layout.findViewById(R.id.text);
+        TextView text = layout.findViewById(R.id.text);
         text.setText(content);
-        TextView sure = (TextView) layout.findViewById(R.id.sure);
+        TextView sure = layout.findViewById(R.id.sure);
         sure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -44,7 +44,7 @@ public class SetPayPwdActivity extends BaseActivity implements PayPsdInputView.o
         title.setText("设置支付密码");
 
         // Looks up the same id already bound above.
-        mPasswordEditText1 = (PayPsdInputView) findViewById(R.id.passwordEdt1);
+        mPasswordEditText1 = findViewById(R.id.passwordEdt1);
         mPasswordEditText1.setMdeleteListener(this);
         // Read at creation, before any input. Confirm reads the box again, so this value is never
         // the one sent.

@@ -333,9 +333,9 @@ public class MyOrderActivity extends BaseActivity {
     private void showPop() {
         final View view = View.inflate(this, R.layout.layout_bottom_dialog, null);
 
-        TextView btn_Photo = (TextView) view.findViewById(R.id.tv_camera);
-        TextView btn_Picture = (TextView) view.findViewById(R.id.tv_album);
-        TextView btn_cancel = (TextView) view.findViewById(R.id.tv_cancel);
+        TextView btn_Photo = view.findViewById(R.id.tv_camera);
+        TextView btn_Picture = view.findViewById(R.id.tv_album);
+        TextView btn_cancel = view.findViewById(R.id.tv_cancel);
         pop = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         // A non-null background is set together with outside touchable and focusable, so that
@@ -522,7 +522,7 @@ public class MyOrderActivity extends BaseActivity {
                         @Override
                         protected void convert(ViewHolder holder, String list, int position) {
 
-                            ImageView imageView = (ImageView) holder.getView(R.id.iv_img);
+                            ImageView imageView = holder.getView(R.id.iv_img);
                             Glide.with(MyOrderActivity.this).load(list).into(imageView);
                             imageView.setOnClickListener(v -> {
                                 // ViewPagerActivity reads the shared ApplicationValues.data list,
@@ -556,7 +556,7 @@ public class MyOrderActivity extends BaseActivity {
                     @Override
                     protected void convert(ViewHolder holder, String list, int position) {
 
-                        TextView textView = (TextView) holder.getView(R.id.tv_wokers);
+                        TextView textView = holder.getView(R.id.tv_wokers);
                         textView.setText(list);
                     }
                 };
@@ -693,8 +693,8 @@ public class MyOrderActivity extends BaseActivity {
     private void showPopPhone(String workerphone) {
         final View view = View.inflate(this, R.layout.layout_phone_dialog, null);
 
-        TextView tv_phone = (TextView) view.findViewById(R.id.tv_phone);
-        TextView tv_cancel = (TextView) view.findViewById(R.id.tv_cancel);
+        TextView tv_phone = view.findViewById(R.id.tv_phone);
+        TextView tv_cancel = view.findViewById(R.id.tv_cancel);
         // The number is shown in the prompt, and the same string is dialled on tap.
         tv_phone.setText("  呼叫 "+workerphone);
         popphone = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);

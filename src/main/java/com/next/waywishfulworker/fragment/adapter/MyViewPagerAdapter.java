@@ -7,7 +7,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.viewpager.widget.PagerAdapter;
-import androidx.viewpager.widget.ViewPager;
 
 import com.next.waywishfulworker.utils.ImageLoader;
 
@@ -52,7 +51,7 @@ public class MyViewPagerAdapter extends PagerAdapter {
      */
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        ((ViewPager) container).removeView((ImageView) object);
+        container.removeView((ImageView) object);
     }
 
     @Override
@@ -61,7 +60,7 @@ public class MyViewPagerAdapter extends PagerAdapter {
         final ImageView view = new PhotoView(mContext);
         view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         ImageLoader.bgWith(imgs.get(position),view);
-        ((ViewPager) container).addView(view);
+        container.addView(view);
         return view;
     }
 
