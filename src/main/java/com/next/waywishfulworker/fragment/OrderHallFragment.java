@@ -251,17 +251,17 @@ public class OrderHallFragment extends BaseFragment {
                 }
                 if (bean.getCode() == 200) {
                     ApplicationValues.userinfo = bean.getData();
-                    String[] ss = ApplicationValues.userinfo.getType().split(",");
+                    String[] typeNames = ApplicationValues.userinfo.getType().split(",");
 
                     if (!changecity) {
                         tv_address.setText(ApplicationValues.userinfo.getProvince()+ ApplicationValues.userinfo.getCity() + "");
                         changecity = false;
                     }
-                    if (ss.length > 0)
-                        tv_work_type.setText(ss[0]);
-                        String[] ss1 = ApplicationValues.userinfo.getType_id().split(",");
-                        if (ss1.length > 0) {
-                            ApplicationValues.mytype_id = ss1[0];
+                    if (typeNames.length > 0)
+                        tv_work_type.setText(typeNames[0]);
+                        String[] typeIds = ApplicationValues.userinfo.getType_id().split(",");
+                        if (typeIds.length > 0) {
+                            ApplicationValues.mytype_id = typeIds[0];
                             ApplicationValues.mytype_ids = ApplicationValues.userinfo.getType_id();
                         }
                     province = ApplicationValues.userinfo.getProvince_id();

@@ -108,12 +108,12 @@ public class WorkTypeActivity extends BaseActivity {
     private void addMyTypeData() {
         if (ApplicationValues.userinfo != null) {
             if (!StringUtils.isEmpty(ApplicationValues.userinfo.getType_id())) {
-                String[] split = ApplicationValues.userinfo.getType_id().split(",");
-                String[] split1 = ApplicationValues.userinfo.getType().split(",");
-                for (int i = 0; i < split.length; i++) {
+                String[] typeIds = ApplicationValues.userinfo.getType_id().split(",");
+                String[] typeNames = ApplicationValues.userinfo.getType().split(",");
+                for (int i = 0; i < typeIds.length; i++) {
                     FiltersBean.DataBean dataBean = new FiltersBean.DataBean();
-                    dataBean.setId(Integer.parseInt(split[i]));
-                    dataBean.setT_name(split1[i]);
+                    dataBean.setId(Integer.parseInt(typeIds[i]));
+                    dataBean.setT_name(typeNames[i]);
                     listRight.add(dataBean);
                 }
             }

@@ -499,33 +499,33 @@ public class AuthenticationActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Response<RegisterBean> response) {
                         for (File file : files) file.delete(); // the compressed copies are not kept
-                        RegisterBean list = response.body();
-                        if (list == null) {
+                        RegisterBean bean = response.body();
+                        if (bean == null) {
                             easyProgressDialog.dismissProgressDlg();
                             return;
                         }
                         // Code 200 means the submission was accepted. Token and rtok are stored in
                         // memory, in userinfo and in the "login" preferences before connecting.
-                        if (list.getCode() == 200) {
-                            ApplicationValues.token = list.getData().getToken();
-                            ApplicationValues.rtok = list.getData().getRtok();
+                        if (bean.getCode() == 200) {
+                            ApplicationValues.token = bean.getData().getToken();
+                            ApplicationValues.rtok = bean.getData().getRtok();
 
                             // userinfo may not exist yet at this point, so it is created before
                             // the fields are set.
                             if (ApplicationValues.userinfo == null) {
                                 ApplicationValues.userinfo = new MyCenterBean.DataBean();
                             }
-                            ApplicationValues.userinfo.setToken(list.getData().getToken());
-                            ApplicationValues.userinfo.setCity_id(list.getData().getCity_id());
-                            ApplicationValues.userinfo.setCity(list.getData().getCity());
-                            ApplicationValues.userinfo.setProvince_id(list.getData().getProvince_id());
-                            ApplicationValues.userinfo.setProvince(list.getData().getProvince());
-                            ApplicationValues.userinfo.setType_id(list.getData().getType_id());
+                            ApplicationValues.userinfo.setToken(bean.getData().getToken());
+                            ApplicationValues.userinfo.setCity_id(bean.getData().getCity_id());
+                            ApplicationValues.userinfo.setCity(bean.getData().getCity());
+                            ApplicationValues.userinfo.setProvince_id(bean.getData().getProvince_id());
+                            ApplicationValues.userinfo.setProvince(bean.getData().getProvince());
+                            ApplicationValues.userinfo.setType_id(bean.getData().getType_id());
 
                             SharedPreferences.Editor edit = getSharedPreferences("login", MODE_PRIVATE).edit();
-                            edit.putString("token", list.getData().getToken());
-                            edit.putString("rtok", list.getData().getRtok());
-                            edit.putString("is_real", list.getData().getIs_real() + "");
+                            edit.putString("token", bean.getData().getToken());
+                            edit.putString("rtok", bean.getData().getRtok());
+                            edit.putString("is_real", bean.getData().getIs_real() + "");
                             // commit() writes synchronously, so the token is saved before the next
                             // screen opens.
                             edit.commit();
@@ -535,7 +535,7 @@ public class AuthenticationActivity extends BaseActivity {
                             dialogAuth(AuthenticationActivity.this,
                                     "您的实名认证已提交后台审核请 耐心等待");
                         } else {
-                            ToastUtil.show(list.getMsg() + "");
+                            ToastUtil.show(bean.getMsg() + "");
                         }
                         easyProgressDialog.dismissProgressDlg();
                     }
@@ -580,34 +580,34 @@ public class AuthenticationActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Response<RegisterBean> response) {
                         for (File file : files) file.delete(); // the compressed copies are not kept
-                        RegisterBean list = response.body();
-                        if (list == null) {
+                        RegisterBean bean = response.body();
+                        if (bean == null) {
                             easyProgressDialog.dismissProgressDlg();
                             return;
                         }
-                        if (list.getCode() == 200) {
-                            ApplicationValues.token = list.getData().getToken();
-                            ApplicationValues.rtok = list.getData().getRtok();
+                        if (bean.getCode() == 200) {
+                            ApplicationValues.token = bean.getData().getToken();
+                            ApplicationValues.rtok = bean.getData().getRtok();
                             if (ApplicationValues.userinfo == null) {
                                 ApplicationValues.userinfo = new MyCenterBean.DataBean();
                             }
-                            ApplicationValues.userinfo.setToken(list.getData().getToken());
-                            ApplicationValues.userinfo.setCity_id(list.getData().getCity_id());
-                            ApplicationValues.userinfo.setCity(list.getData().getCity());
-                            ApplicationValues.userinfo.setProvince_id(list.getData().getProvince_id());
-                            ApplicationValues.userinfo.setProvince(list.getData().getProvince());
-                            ApplicationValues.userinfo.setType_id(list.getData().getType_id());
+                            ApplicationValues.userinfo.setToken(bean.getData().getToken());
+                            ApplicationValues.userinfo.setCity_id(bean.getData().getCity_id());
+                            ApplicationValues.userinfo.setCity(bean.getData().getCity());
+                            ApplicationValues.userinfo.setProvince_id(bean.getData().getProvince_id());
+                            ApplicationValues.userinfo.setProvince(bean.getData().getProvince());
+                            ApplicationValues.userinfo.setType_id(bean.getData().getType_id());
 
                             SharedPreferences.Editor edit = getSharedPreferences("login", MODE_PRIVATE).edit();
-                            edit.putString("token", list.getData().getToken());
-                            edit.putString("rtok", list.getData().getRtok());
-                            edit.putString("is_real", list.getData().getIs_real() + "");
+                            edit.putString("token", bean.getData().getToken());
+                            edit.putString("rtok", bean.getData().getRtok());
+                            edit.putString("is_real", bean.getData().getIs_real() + "");
                             edit.commit();
                             connect();
                             dialogAuth(AuthenticationActivity.this,
                                     "您的实名认证已提交后台审核请 耐心等待");
                         } else {
-                            ToastUtil.show(list.getMsg() + "");
+                            ToastUtil.show(bean.getMsg() + "");
                         }
                         easyProgressDialog.dismissProgressDlg();
                     }

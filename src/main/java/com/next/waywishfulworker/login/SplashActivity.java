@@ -183,9 +183,9 @@ public class SplashActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(String s) {
-                ApplicationValues.mytargetId = s;
-                Log.i("rong","onSuccess : "+s);
+            public void onSuccess(String mytargetId) {
+                ApplicationValues.mytargetId = mytargetId;
+                Log.i("rong","onSuccess : "+mytargetId);
             }
 
             @Override

@@ -491,10 +491,10 @@ public class MyOrderActivity extends BaseActivity {
                     recycler_price_details.setVisibility(View.VISIBLE);
                     CommonAdapter imageadapter = new CommonAdapter<String>(MyOrderActivity.this, R.layout.item_image, data.getDetail().getEnd_img()) {
                         @Override
-                        protected void convert(ViewHolder holder, String list, int position) {
+                        protected void convert(ViewHolder holder, String url, int position) {
 
                             ImageView imageView=holder.itemView.findViewById(R.id.iv_img);
-                            Glide.with(MyApplication.getInstance()).load(list).apply(new RequestOptions().placeholder(R.mipmap.zhanwei)).into(imageView);
+                            Glide.with(MyApplication.getInstance()).load(url).apply(new RequestOptions().placeholder(R.mipmap.zhanwei)).into(imageView);
                             holder.itemView.findViewById(R.id.iv_img).setOnClickListener(v -> {
                                 // ViewPagerActivity reads the shared ApplicationValues.data list.
                                 // The list must hold the tapped image set before the viewer
@@ -520,10 +520,10 @@ public class MyOrderActivity extends BaseActivity {
 
                     CommonAdapter imageAdapter = new CommonAdapter<String>(MyOrderActivity.this, R.layout.item_image, data.getDetail().getWork_img()) {
                         @Override
-                        protected void convert(ViewHolder holder, String list, int position) {
+                        protected void convert(ViewHolder holder, String url, int position) {
 
                             ImageView imageView = holder.getView(R.id.iv_img);
-                            Glide.with(MyOrderActivity.this).load(list).into(imageView);
+                            Glide.with(MyOrderActivity.this).load(url).into(imageView);
                             imageView.setOnClickListener(v -> {
                                 // ViewPagerActivity reads the shared ApplicationValues.data list,
                                 // so the work images are copied into it and position indexes there.
@@ -554,10 +554,10 @@ public class MyOrderActivity extends BaseActivity {
 
                 CommonAdapter adapter = new CommonAdapter<String>(MyOrderActivity.this, R.layout.item_worker, worklist) {
                     @Override
-                    protected void convert(ViewHolder holder, String list, int position) {
+                    protected void convert(ViewHolder holder, String line, int position) {
 
                         TextView textView = holder.getView(R.id.tv_wokers);
-                        textView.setText(list);
+                        textView.setText(line);
                     }
                 };
                 recycler_workers.setAdapter(adapter);

@@ -40,10 +40,10 @@ public class MyViewPagerAdapter extends PagerAdapter {
 
     //是否是同一张图片
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
+    public boolean isViewFromObject(View view, Object object) {
         // Each page's key object is the view itself, because instantiateItem returns the view it
         // added.
-        return arg0 == arg1;
+        return view == object;
     }
 
     /**
