@@ -54,7 +54,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 6-10: the order hall, grabbing an order, an order's detail, picking a city and work types. */
+/** The order hall, grabbing an order, an order's detail, picking a city and work types. */
 public class HallTest extends AppTest {
 
     private static final String W = "13800000001";

@@ -15,7 +15,7 @@ import host.AppHost;
 
 import static org.junit.Assert.*;
 
-/** Jobs 3 and 4: logging in with an SMS code or a password; the login is saved for the next start. */
+/** Logging in with an SMS code or a password; the login is saved for the next start. */
 public class LoginTest extends AppTest {
 
     private static final String PHONE = "13800000001";

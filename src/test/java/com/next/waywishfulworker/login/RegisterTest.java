@@ -38,7 +38,7 @@ import stubserver.StubServer;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 2 and 5: registering, then the real-name authentication of the new worker. */
+/** Registering, then the real-name authentication of the new worker. */
 public class RegisterTest extends AppTest {
 
     private static final String PHONE = "13900000009";

@@ -19,7 +19,7 @@ import host.AppHost;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 1: the start restores the saved login and routes by the worker's state. */
+/** The start restores the saved login and routes by the worker's state. */
 public class StartTest extends AppTest {
 
     private Class<?> startReaches() {

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 17, 20-23 and the name of job 18: the my tab, its links and the screens they open. */
+/** The my tab, its links and the screens they open, and a name changed in personal info. */
 public class MyTabTest extends AppTest {
 
     private MainActivity myTab() throws Exception {

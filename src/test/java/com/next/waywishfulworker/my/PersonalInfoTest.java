@@ -39,7 +39,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 18 and 19: personal info, its avatar, phone, password and work types, and the withdrawal password. */
+/** Personal info, its avatar, phone, password and work types, and the withdrawal password. */
 public class PersonalInfoTest extends AppTest {
 
     private static final String W = "13800000001";

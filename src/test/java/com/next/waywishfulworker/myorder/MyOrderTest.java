@@ -42,7 +42,7 @@ import io.rong.imkit.RongIM;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 11-16: my orders, start, finish with photos, cancel, finished / under-review order, call, map, chat. */
+/** My orders, start, finish with photos, cancel, finished / under-review order, call, map, chat. */
 public class MyOrderTest extends AppTest {
 
     private View tab;
